@@ -1,0 +1,40 @@
+package com.evvatra.yjqc.jc.changepassword;
+
+import a.a.Factory;
+import a.a.Preconditions;
+import com.evvatra.yjqc.api2.ApiModel;
+import com.evvatra.yjqc.jc.presenter.password.ChangePasswordBasePresenter;
+import javax.a.Provider;
+
+/**
+ * Unscoped factory: every get() asks appProvider for an ApiModel and builds a fresh
+ * ChangePasswordBasePresenter, so two callers never share one.
+ */
+public final class ChangePasswordProvidePresenterFactory implements Factory {
+
+      private final ChangePasswordModule module;
+      private final Provider<ApiModel> appProvider;
+
+    @Override
+    public Object get() {
+        return providePresenter();
+    }
+      
+      public ChangePasswordProvidePresenterFactory(ChangePasswordModule module, Provider<ApiModel> appProvider) {
+        // These asserts run only when the JVM has assertions enabled; otherwise a null module or
+        // provider is stored and fails at the first get().
+        assert module != null;
+        this.module = module;
+        assert appProvider != null;
+        this.appProvider = appProvider;
+      }
+      
+    public ChangePasswordBasePresenter providePresenter() {  
+        // Fails here with the given message if the module returns null.
+        return Preconditions.checkNotNull(module.providePresenter(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    
+      public static Factory<ChangePasswordBasePresenter> create(ChangePasswordModule module, Provider<ApiModel> appProvider) {  
+        return new ChangePasswordProvidePresenterFactory(module, appProvider);
+      }
+}

@@ -1,0 +1,107 @@
+package com.evvatra.yjqc.jc.injection.setpersonalinfo;
+
+import com.evvatra.yjqc.api2.ApiModel;
+import com.evvatra.yjqc.di.AppComponent;
+import com.evvatra.yjqc.api2.module.address.AddressPresenter;
+import com.evvatra.yjqc.api2.module.address.AddressPresenterBase;
+import com.evvatra.yjqc.ui.setting.SetPersonalInfoActivity;
+import com.evvatra.yjqc.ui.setting.SetPersonalInfoActivity_MembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Wires one SetPersonalInfoActivity as ApiModel, then AddressPresenterBase, then AddressPresenter.
+ * It is only built through Builder.build, so module and component are non-null.
+ */
+public final class SetPersonalInfoComponentImpl implements SetPersonalInfoComponent {
+  private Provider<ApiModel> appProvider;
+
+  private Provider<AddressPresenterBase> presenterProvider;
+
+  private Provider<AddressPresenter> viewProvider;
+
+  private MembersInjector<SetPersonalInfoActivity> activityInjector;
+
+  private SetPersonalInfoComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Keep this order, because each factory keeps the provider assigned above it. Moving a line
+   * passes null, which fails on the first get().
+   */
+  private void initialize(final Builder builder) {
+
+    this.appProvider = new AppProvider(builder.component);
+    this.presenterProvider =
+        SetPersonalInfoPresenterFactory.create(builder.module, this.appProvider);
+    this.viewProvider =
+        SetPersonalInfoViewFactory.create(builder.module, this.presenterProvider);
+    this.activityInjector =
+        SetPersonalInfoActivity_MembersInjector.create(this.viewProvider);
+  }
+
+  @Override
+  public void inject(SetPersonalInfoActivity activity) {
+    activityInjector.injectMembers(activity);
+  }
+
+  private static class AppProvider implements Provider<ApiModel> {
+    private final AppComponent appComponent;
+
+    AppProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * Asks the app component on every call. A null ApiModel throws NullPointerException.
+     */
+    @Override
+    public ApiModel get() {
+      return Preconditions.checkNotNull(
+          appComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private SetPersonalInfoModule module;
+
+    private AppComponent component;
+
+    private Builder() {
+    }
+
+    /**
+     * The module is checked first. A missing value throws IllegalStateException naming its type.
+     */
+    public SetPersonalInfoComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(
+            SetPersonalInfoModule.class.getCanonicalName() + " must be set");
+      }
+      if (component == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new SetPersonalInfoComponentImpl(this);
+    }
+
+    /**
+     * Null is rejected here with NullPointerException, not later in build().
+     */
+    public Builder setModule(SetPersonalInfoModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
+      return this;
+    }
+  }
+}

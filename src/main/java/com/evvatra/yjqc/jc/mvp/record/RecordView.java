@@ -1,0 +1,19 @@
+package com.evvatra.yjqc.jc.mvp.record;
+
+import com.zenredor.commonlibrary.view.BaseView;
+
+import java.util.Map;
+
+/**
+ * BaseView plus the two result callbacks that only RecordPresenter uses.
+ */
+public interface RecordView<T> extends BaseView<T> {
+    void showRecords(Map<String, Object> result);
+
+    /**
+     * adapterPosition is the exact value passed to loadRecordDetail, with no check that the row
+     * still exists.
+     */
+    void showRecordAt(Map<String, Object> result, int adapterPosition);
+
+}

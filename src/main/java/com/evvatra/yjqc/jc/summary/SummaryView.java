@@ -1,0 +1,12 @@
+package com.evvatra.yjqc.jc.summary;
+
+import com.zenredor.commonlibrary.view.BaseView;
+
+import java.util.Map;
+
+/**
+ * BaseView plus showSummary, which is fed only by loadStats.
+ */
+public interface SummaryView<T> extends BaseView<T> {
+    void showSummary(Map<String, Object> summaryResult);
+}

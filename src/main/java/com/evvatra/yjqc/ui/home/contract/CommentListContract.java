@@ -1,0 +1,36 @@
+package com.evvatra.yjqc.ui.home.contract;
+
+import com.evvatra.yjqc.base.MvpPresenter;
+import com.evvatra.yjqc.base.MvpView;
+
+import java.util.Map;
+
+public class CommentListContract {
+    /**
+     * 评论列表契约接口类
+     */
+    public interface CommentListView extends MvpView {
+
+        /**
+         * 展示评论列表
+         *
+         */
+        void showResult(Map<String, Object> result);
+
+        void showError();
+    }
+
+    public interface CommentListPresenter extends MvpPresenter<CommentListView> {
+
+        /**
+         * content comes first and commentId second.
+         */
+        void submitForm(String content,String commentId);
+
+        /**
+         * Requests the comment list again, with no arguments.
+         */
+        void reload();
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.evvatra.yjqc.ui.publish.contract;
+
+import com.evvatra.yjqc.base.MvpPresenter;
+import com.evvatra.yjqc.base.MvpView;
+
+import java.util.Map;
+
+public class PublishDraftContract {
+    public interface DraftView extends MvpView {
+        // 结果
+        void onDraftLoaded(Map<String, Object> drafts);
+    }
+
+    public interface DraftPresenter extends MvpPresenter<DraftView> {
+        void loadDraft();
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvatra.yjqc.ui.seckill;
+
+import com.evvatra.yjqc.jc.contract.seckill.SeckillPresenter;
+import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the SeckillPresenter into a SeckillActivity through the base activity's helper.
+ */
+public final class SeckillActivityInjector implements MembersInjector<SeckillActivity> {
+    private final Provider<SeckillPresenter> presenterProvider;
+
+    public SeckillActivityInjector(Provider<SeckillPresenter> presenterProvider) {
+        // This assert only checks when assertions are enabled.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(SeckillActivity instance) {
+        // A null instance is rejected before any injection.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseCommonActivityMembersInjector.injectPresenter(instance, presenterProvider);
+    }
+
+    public static MembersInjector<SeckillActivity> create(
+            Provider<SeckillPresenter> presenterProvider) {
+        return new SeckillActivityInjector(presenterProvider);
+    }
+}

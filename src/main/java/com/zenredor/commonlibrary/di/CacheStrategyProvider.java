@@ -1,0 +1,29 @@
+package com.zenredor.commonlibrary.di;
+
+import com.zenredor.commonlibrary.util.image.loader.CacheStrategy;
+
+/**
+ * ModuleConfig.getCacheStrategy never returns null, so this path always has a value: the strategy
+ * that was set, or a new DefaultCacheStrategy.
+ */
+public final class CacheStrategyProvider implements a.a.b_2 {
+    private final ModuleConfig moduleConfig;
+
+    public CacheStrategyProvider(ModuleConfig moduleConfig) {
+        assert moduleConfig != null;
+        this.moduleConfig = moduleConfig;
+    }
+
+    public static a.a.b_2<CacheStrategy> create(ModuleConfig moduleConfig) {
+        return new CacheStrategyProvider(moduleConfig);
+    }
+
+    @Override
+    public Object b() {
+        return provideCacheStrategy();
+    }
+
+    public CacheStrategy provideCacheStrategy() {
+        return a.a.c_2.a(moduleConfig.getCacheStrategy(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
