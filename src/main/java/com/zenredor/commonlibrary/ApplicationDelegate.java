@@ -53,7 +53,7 @@ public class ApplicationDelegate implements ApplicationListener {
         if (lifecycleCallbacks != null) {
             // BaseApplication.getAppComponent() must be ready by onCreate. The component's
             // callback is appended after the module callbacks, so it is registered last.
-            lifecycleCallbacks.add(BaseApplication.getAppComponent().activityLifecycleCallbacks());
+            lifecycleCallbacks.add(BaseApplication.getAppComponent().getRepository());
             for (Application.ActivityLifecycleCallbacks callback : lifecycleCallbacks) {
                 application.registerActivityLifecycleCallbacks(callback);
             }

@@ -69,8 +69,8 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
         SkinManager.getInstance().attach((SkinThemeListener) this);
         applyStatusBarColor();
 
-        // There are four layouts: header on or off, times destroy() true or false. When destroy()
-        // is true, loadingLayout is added after the content in a FrameLayout, so it draws on top.
+        // There are four layouts: header on or off, times isLoadingEnabled() true or false. When
+        // isLoadingEnabled() is true, loadingLayout is added after the content in a FrameLayout, so it draws on top.
         // Otherwise loadingLayout stays null.
         if (isHeaderEnabled()) {
             LinearLayout baseView = new LinearLayout(this);
@@ -87,7 +87,7 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
             contentView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            if (destroy()) {
+            if (isLoadingEnabled()) {
                 FrameLayout contentLayout = new FrameLayout(this);
                 contentLayout.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -101,7 +101,7 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
                 setContentView(baseView);
             }
         } else {
-            if (destroy()) {
+            if (isLoadingEnabled()) {
                 FrameLayout contentLayout = new FrameLayout(this);
                 contentLayout.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -303,7 +303,7 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
      * Decides whether the LoadingLayout overlay is added. Without it, showErrorView and showEmpty
      * only hide the dialog.
      */
-    protected abstract boolean destroy();
+    protected abstract boolean isLoadingEnabled();
 
     protected abstract int getLayoutId();
 

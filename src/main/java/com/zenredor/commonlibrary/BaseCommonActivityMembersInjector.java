@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class BaseCommonActivityMembersInjector<T, P extends BasePresenter> implements MembersInjector<BaseCommonActivity<T, P>> {
   private Provider<P> provider;
 
+  public BaseCommonActivityMembersInjector(Provider<P> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public void injectMembers(BaseCommonActivity<T, P> instance) {
     if (instance == null) {

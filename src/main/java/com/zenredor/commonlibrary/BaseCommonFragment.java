@@ -3,6 +3,7 @@ package com.zenredor.commonlibrary;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenredor.commonlibrary.presenter.BasePresenter;
@@ -35,7 +35,7 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
     protected P presenter;
 
     protected ImageView backIcon;
-    private RelativeLayout headerLayout;
+    private AppBarLayout headerLayout;
     private LoadingLayout loadingLayout;
     private TextView headerTitle, headerRightText;
 
@@ -78,7 +78,7 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
 
                 //添加头部
                 //初始化HeaderLayout
-                headerLayout = (RelativeLayout) layoutInflater.inflate(R.layout.header_layout, null);
+                headerLayout = (AppBarLayout) layoutInflater.inflate(R.layout.header_layout, null);
                 baseView.addView(headerLayout);
 
 

@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class BaseCommonFragmentMembersInjector<T, P extends BasePresenter> implements MembersInjector<BaseCommonFragment<T, P>> {
   private Provider<P> provider;
 
+  public BaseCommonFragmentMembersInjector(Provider<P> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public void injectMembers(BaseCommonFragment<T, P> instance) {
     if (instance == null) {

@@ -1,12 +1,12 @@
 package com.evvatra.yjqc.api;
 
-import b.MultipartBody;
+import okhttp3.MultipartBody;
 
 import com.evvatra.yjqc.model.OrderBean;
 import com.evvatra.yjqc.model.ResultBean;
 import com.evvatra.yjqc.model.TicketResultBean;
 
-import io.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface ApiService {
      * 注册
      */
     @POST(value = "user")
-    l<Map<String, Object>> register(@Query("username") String isLogin,
+    Observable<Map<String, Object>> register(@Query("username") String isLogin,
                                           @Query("password") String password,
                                           @Query("code") String code,
                                           @Query("refereeCode") String refereeCode);
@@ -36,7 +36,7 @@ public interface ApiService {
      * 登录
      */
     @POST(value = "login")
-    l<Map<String, Object>> login(@Query("username") String isLogin,
+    Observable<Map<String, Object>> login(@Query("username") String isLogin,
                                        @Query("password") String password,
                                        @Query("code") String code);
 
@@ -44,19 +44,19 @@ public interface ApiService {
      * 轮播图
      */
     @GET(value = "index/carousel")
-    l<Map<String, Object>> getCarousel();
+    Observable<Map<String, Object>> getCarousel();
 
     /**
      * 首页字典
      */
     @GET(value = "toolDict/list?labelKey=index")
-    l<Map<String, Object>> listIndexDicts();
+    Observable<Map<String, Object>> listIndexDicts();
 
     /**
      * 热点推送信息
      */
     @GET(value = "index/hot")
-    l<Map<String, Object>> listHotTopics(@Query("current") int current,
+    Observable<Map<String, Object>> listHotTopics(@Query("current") int current,
                                                @Query("size") int size,
                                                @Query("labelValue") String labelValue);
 
@@ -64,7 +64,7 @@ public interface ApiService {
      * 附近的人发布的动态
      */
     @GET(value = "index/nearby")
-    l<Map<String, Object>> listNearbyDynamics(@Query("current") int current,
+    Observable<Map<String, Object>> listNearbyDynamics(@Query("current") int current,
                                                     @Query("lng") String lng,
                                                     @Query("lat") String lat,
                                                     @Query("distance") String distance,
@@ -74,7 +74,7 @@ public interface ApiService {
      * 关注
      */
     @GET(value = "index/follow")
-    l<Map<String, Object>> listFollowing(@Query("followUserId") Long followUserId,
+    Observable<Map<String, Object>> listFollowing(@Query("followUserId") Long followUserId,
                                                @Query("current") int current,
                                                @Query("size") int size);
 
@@ -82,106 +82,106 @@ public interface ApiService {
      * 话题圈列表分类
      */
     @GET(value = "circle/listByType")
-    l<Map<String, Object>> listCirclesByType(@Query("name") String name);
+    Observable<Map<String, Object>> listCirclesByType(@Query("name") String name);
 
     /**
      * 评论 动态详情页面
      */
     @GET(value = "userComment/details")
-    l<Map<String, Object>> getCommentDetails(@Query("id") Long id);
+    Observable<Map<String, Object>> getCommentDetails(@Query("id") Long id);
 
     /**
      * 商家动态列表查询（首页）
      */
     @GET(value = "storeDynamic/list")
-    l<Map<String, Object>> listStoreDynamics(@Query("current") int current,
+    Observable<Map<String, Object>> listStoreDynamics(@Query("current") int current,
                                                    @Query("size") int size);
 
     /**
      * 商家分类列表查询（点餐，商城）
      */
     @GET(value = "storeOrderingGoods/categoryList")
-    l<Map<String, Object>> listStoreCategories(@Query("storeId") Long storeId);
+    Observable<Map<String, Object>> listStoreCategories(@Query("storeId") Long storeId);
 
     /**
      * 商家优惠等级详情
      */
     @GET(value = "storeOrderingGoodsDiscount/details")
-    l<Map<String, Object>> getStoreDiscount(@Query("storeId") Long storeId);
+    Observable<Map<String, Object>> getStoreDiscount(@Query("storeId") Long storeId);
 
     /**
      * 商品规格列表查询
      */
     @GET(value = "storeOrderingGoods/specList")
-    l<Map<String, Object>> listGoodsSpecs(@Query("goodsId") Long goodsId, @Query("storeId") Long storeId);
+    Observable<Map<String, Object>> listGoodsSpecs(@Query("goodsId") Long goodsId, @Query("storeId") Long storeId);
 
     /**
      * 商品分类列表查询
      */
     @GET(value = "storeOrderingGoods/list")
-    l<Map<String, Object>> listGoodsByCategory(@Query("categoryId") Long categoryId, @Query("storeId") Long storeId);
+    Observable<Map<String, Object>> listGoodsByCategory(@Query("categoryId") Long categoryId, @Query("storeId") Long storeId);
 
     /**
      * 查询用户主页
      */
     @GET(value = "userInfo/index")
-    l<Map<String, Object>> getUserIndex(@Query("visitUserId") Long visitUserId);
+    Observable<Map<String, Object>> getUserIndex(@Query("visitUserId") Long visitUserId);
 
     /**
      * 用户的戳一戳列表
      */
     @GET(value = "userCustom/list?size=20")
-    l<Map<String, Object>> listCustoms(@Query("current") int current,
+    Observable<Map<String, Object>> listCustoms(@Query("current") int current,
                                              @Query("visitUserId") Long visitUserId);
 
     /**
      * 浏览你戳过的
      */
     @GET(value = "userCustom/listForMyPraise")
-    l<Map<String, Object>> listMyPraises(@Query("current") int current,
+    Observable<Map<String, Object>> listMyPraises(@Query("current") int current,
                                                @Query("size") int size);
 
     /**
      * 查询你戳过他的
      */
     @GET(value = "userCustom/listForOthers?size=20")
-    l<Map<String, Object>> listOtherUsersCustom(@Query("current") int current);
+    Observable<Map<String, Object>> listOtherUsersCustom(@Query("current") int current);
 
     /**
      * 签到状态
      */
     @GET(value = "userSignIn")
-    l<Map<String, Object>> getSignInStatus();
+    Observable<Map<String, Object>> getSignInStatus();
 
     /**
      * 签到
      */
     @POST(value = "userSignIn")
-    l<Map<String, Object>> signIn();
+    Observable<Map<String, Object>> signIn();
 
     /**
      * 抢单信息列表
      */
     @GET(value = "secondKillGoodsMakeup/newsList")
-    l<Map<String, Object>> listSecondKillNews(@Query("hours") String hours);
+    Observable<Map<String, Object>> listSecondKillNews(@Query("hours") String hours);
 
     /**
      * 抢单信息详情
      */
     @GET(value = "secondKillGoodsMakeup/newsDetails")
-    l<Map<String, Object>> getNewsDetails(@Query("id") Long id);
+    Observable<Map<String, Object>> getNewsDetails(@Query("id") Long id);
 
     /**
      * 抢单详情页获取当前订单金额
      */
     @GET(value = "secondKillGoodsMakeup/payDetail")
-    l<Map<String, Object>> getPayDetail(@Query("id") Long id);
+    Observable<Map<String, Object>> getPayDetail(@Query("id") Long id);
 
     /**
      * 抢单提交订单
      */
     @POST(value = "secondKillGoodsMakeup")
-    l<ResultBean> makeSecondKillOrder(@Query("id") Long id,
+    Observable<ResultBean> makeSecondKillOrder(@Query("id") Long id,
                                             @Query("severalPeople") int severalPeople,
                                             @Query("goldCoin") int goldCoin,
                                             @Query("silverCoin") int silverCoin,
@@ -194,19 +194,19 @@ public interface ApiService {
      * 取消订单
      */
     @POST(value = "userOrder/newsCancel")
-    l<Map<String, Object>> cancelOrder(@Query("orderId") Long orderId);
+    Observable<Map<String, Object>> cancelOrder(@Query("orderId") Long orderId);
 
     /**
      * 获取优惠券列表
      */
     @GET(value = "userWallet/coupon")
-    l<Map<String, Object>> getCoupons();
+    Observable<Map<String, Object>> getCoupons();
 
     /**
      * 用户门票列表
      */
     @GET(value = "userTicket/list")
-    l<Map<String, Object>> listTickets(@Query("type") int type,
+    Observable<Map<String, Object>> listTickets(@Query("type") int type,
                                              @Query("current") int current,
                                              @Query("size") int size);
 
@@ -216,13 +216,13 @@ public interface ApiService {
      * @param current 页码
      */
     @GET(value = "userOrder/newsList?size=20")
-    l<OrderBean> listOrderNews(@Query("current") int current);
+    Observable<OrderBean> listOrderNews(@Query("current") int current);
 
     /**
      * 话题动态
      */
     @GET(value = "circle/list")
-    l<Map<String, Object>> listCircleDynamics(@Query("circleId") Long circleId,
+    Observable<Map<String, Object>> listCircleDynamics(@Query("circleId") Long circleId,
                                                     @Query("current") int current,
                                                     @Query("size") int size);
 
@@ -230,37 +230,37 @@ public interface ApiService {
      * 通讯录 - 历史
      */
     @GET(value = "userLetter/letterList")
-    l<Map<String, Object>> listLetters();
+    Observable<Map<String, Object>> listLetters();
 
     /**
      * 通讯录 - 我的推荐
      */
     @GET(value = "userInfo/refereeList")
-    l<Map<String, Object>> listReferees();
+    Observable<Map<String, Object>> listReferees();
 
     /**
      * 搜索话题圈
      */
     @GET(value = "circle/search")
-    l<Map<String, Object>> searchCircles(@Query("content") String content);
+    Observable<Map<String, Object>> searchCircles(@Query("content") String content);
 
     /**
      * 房间详情
      */
     @GET(value = "goodsRoom/detail")
-    l<Map<String, Object>> getRoomDetail(@Query("id") Long id);
+    Observable<Map<String, Object>> getRoomDetail(@Query("id") Long id);
 
     /**
      * 房间列表
      */
     @GET(value = "goodsRoom/roomList")
-    l<Map<String, Object>> listRooms();
+    Observable<Map<String, Object>> listRooms();
 
     /**
      * 预定房间详情
      */
     @GET(value = "goodsRoom/appointDetail")
-    l<Map<String, Object>> getAppointDetail(@Query("id") Long id,
+    Observable<Map<String, Object>> getAppointDetail(@Query("id") Long id,
                                             @Query("type") String type,
                                             @Query("time") String appointTime,
                                             @Query("field") String timePeriod);
@@ -269,7 +269,7 @@ public interface ApiService {
      * 预定房间支付 抵扣金币
      */
     @GET(value = "goodsOrderRoom/deductCoin?coinPrice=9900")
-    l<Map<String, Object>> deductCoin(@Query("roomId") Long id,
+    Observable<Map<String, Object>> deductCoin(@Query("roomId") Long id,
                                             @Query("goldCoin") int goldCoin,
                                             @Query("silverCoin") int silverCoin);
 
@@ -277,26 +277,26 @@ public interface ApiService {
      * 预定房间记录
      */
     @GET(value = "goodsOrderRoom/appointRoom")
-    l<Map<String, Object>> listAppointRooms();
+    Observable<Map<String, Object>> listAppointRooms();
 
     /**
      * 通讯录 - 发送私信
      */
     @POST(value = "userLetter/sendInfo")
-    l<Map<String, Object>> sendLetter(@Query("acceptUserId") Long acceptUserId,
+    Observable<Map<String, Object>> sendLetter(@Query("acceptUserId") Long acceptUserId,
                                             @Query("letterContent") String letterContent);
 
     /**
      * 通讯录 - 查询对话 / 查看详情
      */
     @GET(value = "userLetter/letterInfo")
-    l<Map<String, Object>> getLetterInfo(@Query("sendUserId") Long sendUserId);
+    Observable<Map<String, Object>> getLetterInfo(@Query("sendUserId") Long sendUserId);
 
     /**
      * 我的上传
      */
     @GET(value = "userUpload/list?size=20")
-    l<Map<String, Object>> listUploads(@Query("current") int current,
+    Observable<Map<String, Object>> listUploads(@Query("current") int current,
                                              @Query("visitUserId") Long visitUserId);
 
     /**
@@ -304,7 +304,7 @@ public interface ApiService {
      */
     @Multipart
     @POST(value = "userUpload")
-    l<Map<String, Object>> uploadFile(@Query("type") int type,
+    Observable<Map<String, Object>> uploadFile(@Query("type") int type,
                                             @Query(value = "responseType") int responseType,
                                             @Part MultipartBody.Part file);
 
@@ -312,14 +312,14 @@ public interface ApiService {
      * 用户动态列表
      */
     @GET(value = "userDynamic/list?size=20")
-    l<Map<String, Object>> listUserDynamics(@Query("current") int current,
+    Observable<Map<String, Object>> listUserDynamics(@Query("current") int current,
                                                   @Query("visitUserId") Long visitUserId);
 
     /**
      * 保存图片动态
      */
     @POST(value = "userDynamic/saveContentImages")
-    l<Map<String, Object>> saveImageDynamic(@Query("typeId") Long typeId,
+    Observable<Map<String, Object>> saveImageDynamic(@Query("typeId") Long typeId,
                                                   @Query("lng") Double lng,
                                                   @Query("lat") Double lat,
                                                   @Query("address") String address,
@@ -332,7 +332,7 @@ public interface ApiService {
      * 保存视频动态
      */
     @POST(value = "userDynamic/saveContentVideo")
-    l<Map<String, Object>> saveVideoDynamic(@Query("typeId") Long typeId,
+    Observable<Map<String, Object>> saveVideoDynamic(@Query("typeId") Long typeId,
                                                   @Query("lng") Double lng,
                                                   @Query("lat") Double lat,
                                                   @Query("address") String address,
@@ -345,7 +345,7 @@ public interface ApiService {
      * 保存动态（文字）
      */
     @POST(value = "userDynamic/saveContent")
-    l<Map<String, Object>> saveDynamicContent(@Query("typeId") Long typeId,
+    Observable<Map<String, Object>> saveDynamicContent(@Query("typeId") Long typeId,
                                                     @Query("lng") Double lng,
                                                     @Query("lat") Double lat,
                                                     @Query("address") String address,
@@ -357,45 +357,45 @@ public interface ApiService {
      * 分享/转发动态
      */
     @POST(value = "/userDynamic/saveContentTransmit")
-    l<Map<String, Object>> shareTransmitDynamic(@Query(value = "content", encoded = true) String content,
+    Observable<Map<String, Object>> shareTransmitDynamic(@Query(value = "content", encoded = true) String content,
                                                         @Query("userDynamicId") Long userDynamicId);
 
     /**
      * 分享动态
      */
     @GET(value = "userDynamic/share")
-    l<Map<String, Object>> shareDynamic(@Query("userDynamicId") Long userDynamicId);
+    Observable<Map<String, Object>> shareDynamic(@Query("userDynamicId") Long userDynamicId);
 
     /**
      * 查询用户动态
      */
     @GET(value = "userDynamic")
-    l<Map<String, Object>> getDynamic(@Query("id") Long id);
+    Observable<Map<String, Object>> getDynamic(@Query("id") Long id);
 
     /**
      * 删除动态
      */
     @DELETE(value = "userDynamic")
-    l<Map<String, Object>> deleteDynamic(@Query("id") Long id);
+    Observable<Map<String, Object>> deleteDynamic(@Query("id") Long id);
 
     /**
      * 投诉帖子
      */
     @POST(value = "userDynamicComplain")
-    l<Map<String, Object>> complainDynamic(@Query("userDynamicId") Long userDynamicId,
+    Observable<Map<String, Object>> complainDynamic(@Query("userDynamicId") Long userDynamicId,
                                                  @Query("labelValue") String labelValue);
 
     /**
      * 评论投诉列表
      */
     @GET(value = "toolDict/list?labelKey=complain")
-    l<Map<String, Object>> listComplainDicts();
+    Observable<Map<String, Object>> listComplainDicts();
 
     /**
      * 添加评论
      */
     @POST(value = "userComment")
-    l<Map<String, Object>> addComment(@Query("userDynamicId") Long userDynamicId,
+    Observable<Map<String, Object>> addComment(@Query("userDynamicId") Long userDynamicId,
                                             @Query("parentId") Long parentId,
                                             @Query(value = "content", encoded = true) String content);
 
@@ -403,21 +403,21 @@ public interface ApiService {
      * 删除评论
      */
     @DELETE(value = "userComment")
-    l<Map<String, Object>> deleteComment(@Query("id") Long id,
+    Observable<Map<String, Object>> deleteComment(@Query("id") Long id,
                                                @Query("userDynamicId") Long userDynamicId);
 
     /**
      * 关注用户
      */
     @POST(value = "userFollow")
-    l<Map<String, Object>> followUser(@Query("followUserId") Long followUserId,
+    Observable<Map<String, Object>> followUser(@Query("followUserId") Long followUserId,
                                             @Query("check") int check);
 
     /**
      * 戳他
      */
     @POST(value = "userCustom")
-    l<Map<String, Object>> updateCustom(@Query("userDynamicId") Long userDynamicId,
+    Observable<Map<String, Object>> updateCustom(@Query("userDynamicId") Long userDynamicId,
                                               @Query("check") int check,
                                               @Query("type") int type);
 
@@ -425,14 +425,14 @@ public interface ApiService {
      * 查看活动列表
      */
     @GET(value = "operateActivity/list")
-    l<Map<String, Object>> listActivities(@Query("current") int current,
+    Observable<Map<String, Object>> listActivities(@Query("current") int current,
                                                 @Query("size") int size);
 
     /**
      * 查看往期活动列表
      */
     @GET(value = "operateActivity/listPast")
-    l<Map<String, Object>> listPastActivities(@Query("current") int current,
+    Observable<Map<String, Object>> listPastActivities(@Query("current") int current,
                                                     @Query("size") int size);
 
     /**
@@ -440,52 +440,52 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "storeOrderingGoods/ordering")
-    l<ResultBean> submitOrdering(@Field(value = "content") String content);
+    Observable<ResultBean> submitOrdering(@Field(value = "content") String content);
 
     /**
      * 修改个人信息
      */
     @POST(value = "userInfo/update")
-    l<Map<String, Object>> updateUserInfo(@QueryMap Map<String, Object> params);
+    Observable<Map<String, Object>> updateUserInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 发送验证码
      */
     @POST(value = "shortMessage")
-    l<Map<String, Object>> sendSms(@Query("mobile") String mobile,
+    Observable<Map<String, Object>> sendSms(@Query("mobile") String mobile,
                                          @Query("type") int type);
 
     /**
      * 修改密码
      */
     @PUT(value = "user/changePassword")
-    l<Map<String, Object>> changePassword(@Query("originalPassword") String oldPsw,
+    Observable<Map<String, Object>> changePassword(@Query("originalPassword") String oldPsw,
                                                 @Query("password") String newPsw);
 
     /**
      * 变更手机号
      */
     @PUT(value = "user/changePhone")
-    l<Map<String, Object>> changePhone(@Query("username") String phone,
+    Observable<Map<String, Object>> changePhone(@Query("username") String phone,
                                              @Query("code") String sms);
 
     /**
      * 查询用户角色
      */
     @GET(value = "userRoleAuth/list")
-    l<Map<String, Object>> listRoles();
+    Observable<Map<String, Object>> listRoles();
 
     /**
      * 提交-伴聊申请表
      */
     @POST(value = "userRoleAuth/partner")
-    l<Map<String, Object>> submitPartnerAuth(@Query("idCardUrl") String idCardUrl);
+    Observable<Map<String, Object>> submitPartnerAuth(@Query("idCardUrl") String idCardUrl);
 
     /**
      * 提交-校园伴侣申请表
      */
     @POST(value = "userRoleAuth/student")
-    l<Map<String, Object>> submitStudentAuth(@Query("studentIdUrl") String studentIdUrl,
+    Observable<Map<String, Object>> submitStudentAuth(@Query("studentIdUrl") String studentIdUrl,
                                                    @Query("name") String name,
                                                    @Query("studentCode") String studentCode);
 
@@ -493,7 +493,7 @@ public interface ApiService {
      * 意见提交
      */
     @POST(value = "userIdea")
-    l<Map<String, Object>> submitIdea(@Query("labelValue") String labelValue,
+    Observable<Map<String, Object>> submitIdea(@Query("labelValue") String labelValue,
                                             @Query("name") String name,
                                             @Query("gender") String gender,
                                             @Query("school") String school,
@@ -506,19 +506,19 @@ public interface ApiService {
      * 查询用户隐私设置
      */
     @GET(value = "userPrivacySettings")
-    l<Map<String, Object>> getPrivacySettings();
+    Observable<Map<String, Object>> getPrivacySettings();
 
     /**
      * 修改用户隐私设置
      */
     @PUT(value = "userPrivacySettings")
-    l<Map<String, Object>> updatePrivacySettings(@QueryMap Map<String, Object> params);
+    Observable<Map<String, Object>> updatePrivacySettings(@QueryMap Map<String, Object> params);
 
     /**
      * 商家提交
      */
     @POST(value = "/merchant/save")
-    l<Map<String, Object>> submitMerchant(@Query("enterpriseName") String enterpriseName,
+    Observable<Map<String, Object>> submitMerchant(@Query("enterpriseName") String enterpriseName,
                                                 @Query("storeName") String storeName,
                                                 @Query("type") String type,
                                                 @Query("legal") String legal,
@@ -536,44 +536,44 @@ public interface ApiService {
      * 获取用户的关注/粉丝列表
      */
     @GET(value = "userFollow/list?size=20")
-    l<Map<String, Object>> listFollows(@Query("current") int current,
+    Observable<Map<String, Object>> listFollows(@Query("current") int current,
                                              @Query("type") int type);
 
     /**
      * 当前用户加入的话题
      */
     @GET(value = "/user/circleList?size=20")
-    l<Map<String, Object>> listUserCircles(@Query("current") int current, @Query("userId") Long userId);
+    Observable<Map<String, Object>> listUserCircles(@Query("current") int current, @Query("userId") Long userId);
 
     /**
      * 话题详情
      */
     @GET(value = "circle/details")
-    l<Map<String, Object>> getCircleDetails(@Query("circleId") Long circleId);
+    Observable<Map<String, Object>> getCircleDetails(@Query("circleId") Long circleId);
 
     /**
      * 加入话题
      */
     @POST(value = "circleJoin")
-    l<Map<String, Object>> joinCircle(@Query("circleId") Long circleId);
+    Observable<Map<String, Object>> joinCircle(@Query("circleId") Long circleId);
 
     /**
      * 离开话题
      */
     @DELETE(value = "circleJoin")
-    l<Map<String, Object>> leaveCircle(@Query("circleId") Long circleId);
+    Observable<Map<String, Object>> leaveCircle(@Query("circleId") Long circleId);
 
     /**
      * 获取访问令牌
      */
     @POST(value = "/canrea/getAccessToken")
-    l<Map<String, Object>> getAccessToken();
+    Observable<Map<String, Object>> getAccessToken();
 
     /**
      * 获取用户收货地址列表
      */
     @GET(value = "userAddress/list")
-    l<Map<String, Object>> listAddresses();
+    Observable<Map<String, Object>> listAddresses();
 
     /**
      * 添加用户收货地址
@@ -586,7 +586,7 @@ public interface ApiService {
      * @param address    详细地址
      */
     @POST(value = "userAddress")
-    l<Map<String, Object>> addAddress(@Query("nickName") String userName,
+    Observable<Map<String, Object>> addAddress(@Query("nickName") String userName,
                                             @Query("mobile") String mobile,
                                             @Query("provinceId") Long provinceId,
                                             @Query("cityId") Long cityId,
@@ -599,33 +599,33 @@ public interface ApiService {
      * @param id 地址id
      */
     @DELETE(value = "userAddress")
-    l<Map<String, Object>> deleteAddress(@Query("id") Long id);
+    Observable<Map<String, Object>> deleteAddress(@Query("id") Long id);
 
     /**
      * 设置用户收货地址为默认地址
      */
     @PUT(value = "userAddress/updateDefault")
-    l<Map<String, Object>> setDefaultAddress(@Query("id") Long id);
+    Observable<Map<String, Object>> setDefaultAddress(@Query("id") Long id);
 
     /**
      * 获取支付宝支付凭证
      */
     @POST(value = "aliPay/prepay")
-    l<Map<String, Object>> prepayAli(@Query("orderId") Long orderId);
+    Observable<Map<String, Object>> prepayAli(@Query("orderId") Long orderId);
 
 
     /**
      * 购买房间门票
      */
     @GET(value = "goodsOrderRoom/buyTicket?price=99")
-    l<ResultBean> buyTicket(@Query("roomId") Long roomId);
+    Observable<ResultBean> buyTicket(@Query("roomId") Long roomId);
 
 
     /**
      * 预约房间
      */
     @POST(value = "goodsOrderRoom/commitRoomOrder")
-    l<ResultBean> commitRoomOrder(@Query("roomId") Long roomId,
+    Observable<ResultBean> commitRoomOrder(@Query("roomId") Long roomId,
                                         @Query("storeId") Long storeId,
                                         @Query("person") String person,
                                         @Query("price") String price,
@@ -645,7 +645,7 @@ public interface ApiService {
      * 获取进入预约门票房间的详情
      */
     @GET(value = "goodsOrderRoom/getAppointRoom")
-    l<TicketResultBean> getAppointRoom(@Query("roomId") Long roomId,
+    Observable<TicketResultBean> getAppointRoom(@Query("roomId") Long roomId,
                                              @Query("roomType") String roomType,
                                              @Query("appointTime") String appointTime,
                                              @Query("field") String field);
@@ -654,13 +654,13 @@ public interface ApiService {
      * 按设备查询工具数据
      */
     @GET(value = "toolHairPlate")
-    l<Map<String, Object>> getHairPlateTool(@Query("device") String did);
+    Observable<Map<String, Object>> getHairPlateTool(@Query("device") String did);
 
     /**
      * 搜索动态内容(搜索按钮)
      */
     @GET(value = "index/search")
-    l<Map<String, Object>> searchContent(@Query("content") String content,
+    Observable<Map<String, Object>> searchContent(@Query("content") String content,
                                                @Query("current") int current,
                                                @Query("size") int size);
 
@@ -668,5 +668,5 @@ public interface ApiService {
      * 退登
      */
     @DELETE(value = "logoff")
-    l<Map<String, Object>> logout();
+    Observable<Map<String, Object>> logout();
 }

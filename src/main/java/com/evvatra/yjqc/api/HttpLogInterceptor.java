@@ -2,17 +2,18 @@ package com.evvatra.yjqc.api;
 
 import android.util.Log;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.ad;
-import b.s;
-import b.t;
-import b.u;
-import b.v;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import com.b.a.f;
-import com.b.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.zenredor.commonlibrary.UserPrefs;
 import com.zenredor.commonlibrary.util.StreamUtils;
 
@@ -24,31 +25,31 @@ import java.util.concurrent.TimeUnit;
 /**
  * Description : 用于查看网络请求日志，开发用到的拦截器
  */
-public class HttpLogInterceptor implements u {
+public class HttpLogInterceptor implements Interceptor {
 
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     public HttpLogInterceptor() {
-        h formatStrategy = h.a()
-                .a(false)
-                .a(0)
-                .b(7)
-                .a("My custom tag")
-                .a();
-        f.a(new com.b.a.a_2(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .methodOffset(7)
+                .tag("My custom tag")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     private void log(String msg) {
-        f.a(msg);
+        Logger.d(msg);
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         long startNs = System.nanoTime();
-        ac response;
+        Response response;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             log("<-- HTTP FAILED: " + e);
             throw e;
@@ -59,9 +60,9 @@ public class HttpLogInterceptor implements u {
         return response;
     }
 
-    private void logRequest(aa request) throws IOException {
-        ab requestBody = request.d();
-        t url = request.a();
+    private void logRequest(Request request) throws IOException {
+        RequestBody requestBody = request.body();
+        HttpUrl url = request.url();
         log("请求链接和参数：" + url.toString() + "----");
         try {
             if (isTextType(requestBody.contentType())) {
@@ -73,20 +74,20 @@ public class HttpLogInterceptor implements u {
 
     }
 
-    private ac logResponse(ac response, long tookMs) {
-        ac copy = response.i().a();
+    private Response logResponse(Response response, long tookMs) {
+        Response copy = response.newBuilder().build();
         //返回参数
-        ad body = copy.h();
+        ResponseBody body = copy.body();
         //cookie
-        s headers = response.g();
+        Headers headers = response.headers();
         //判断是否有cookie
-        List<String> header = headers.b("Set-Cookie");
+        List<String> header = headers.values("Set-Cookie");
         String sessionId = header.isEmpty() ? "" : header.get(0);
         Log.d("info_cookies", "logForResponse---onResponse-size: " + header.size());
         int end = sessionId.indexOf(";");
         String s = end >= 0 ? sessionId.substring(0, end) : sessionId;
-        t url = copy.a().a();
-        String path = url.h();
+        HttpUrl url = copy.request().url();
+        String path = url.encodedPath();
         Log.i("HttpInterceptor", "logForResponse: path----- " + path);
         Log.i("HttpInterceptor", "logForResponse: url----- " + url);
         //如果是登录接口，就要把session保存起来，用于后面的请求携带
@@ -94,19 +95,19 @@ public class HttpLogInterceptor implements u {
             saveCookie(s);
         }
         try {
-            logRequest(copy.a());
+            logRequest(copy.request());
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            log("<-- " + copy.c() + ' ' + copy.e()  + "  (" + tookMs + "ms）");
+            log("<-- " + copy.code() + ' ' + copy.message()  + "  (" + tookMs + "ms）");
             if (body != null) {
                 if (isTextType(body.contentType())) {
                     byte[] resp = StreamUtils.readBytes(body.byteStream());
                     Charset charset = getCharset(body.contentType());
                     log("\tbody 返回数据:" + new String(resp, charset));
-                    body = ad.create(body.contentType(), resp);
-                    response = response.i().a(body).a();
+                    body = ResponseBody.create(body.contentType(), resp);
+                    response = response.newBuilder().body(body).build();
                 } else {
                     log("\tbody: maybe [binary body], omitted!");
                 }
@@ -116,8 +117,8 @@ public class HttpLogInterceptor implements u {
         return response;
     }
 
-    private static Charset getCharset(v type) {
-        Charset charset = type != null ? type.a(UTF8_CHARSET) : UTF8_CHARSET;
+    private static Charset getCharset(MediaType type) {
+        Charset charset = type != null ? type.charset(UTF8_CHARSET) : UTF8_CHARSET;
         if (charset == null) {
             charset = UTF8_CHARSET;
         }
@@ -132,13 +133,13 @@ public class HttpLogInterceptor implements u {
     }
 
 
-    private static boolean isTextType(v mediaType) {
+    private static boolean isTextType(MediaType mediaType) {
         boolean flag = false;
         if (mediaType != null) {
-            if (mediaType.a() != null && mediaType.a().equals("text")) {
+            if (mediaType.type() != null && mediaType.type().equals("text")) {
                 flag = true;
             } else {
-                String subType = mediaType.b();
+                String subType = mediaType.subtype();
                 if (subType != null) {
                     subType = subType.toLowerCase();
                     if (subType.contains("x-www-form-urlencoded") || subType.contains("json")
@@ -151,16 +152,16 @@ public class HttpLogInterceptor implements u {
         return flag;
     }
 
-    private String requestBodyToString(aa request) {
+    private String requestBodyToString(Request request) {
         String result = "请求参数为空";
         try {
-            aa copy = request.e().a();
-            ab requestBody = copy.d();
+            Request copy = request.newBuilder().build();
+            RequestBody requestBody = copy.body();
             if (requestBody != null) {
-                c.c_2 buffer = new c.c_2();
+                okio.Buffer buffer = new okio.Buffer();
                 requestBody.writeTo(buffer);
                 Charset charset = getCharset(requestBody.contentType());
-                result = buffer.a(charset);
+                result = buffer.readString(charset);
             }
         } catch (Exception e) {
         }

@@ -3,12 +3,14 @@ package com.evvatra.yjqc.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.u;
-import b.x;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.utils.NetworkUtils;
 import com.zenredor.commonlibrary.UserPrefs;
@@ -17,6 +19,8 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -27,6 +31,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -36,64 +42,64 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Description : Retrofit网络框架的封装
  */
 public class RetrofitClient {
-    private static x httpClient = null;
+    private static OkHttpClient httpClient = null;
     private static Retrofit retrofit = null;
     private static RetrofitClient instance = null;
 
     static {
         File httpCacheDirectory = new File(App.context().getCacheDir(), "cache"); //缓存路径
-        new b.c_2(httpCacheDirectory, 100 * 1024 * 1024L); //文件大小 100 MB
+        new okhttp3.Cache(httpCacheDirectory, 100 * 1024 * 1024L); //文件大小 100 MB
         Log.i("RxApi", "UserConfig.getInstance().getSession() " + (UserPrefs.getInstance().getSession() != null));
         //设置请求头
-        u headerInterceptor = new u() {
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                aa request = chain.a()
-                        .e()
-                        .b("Content-Type", "application/json")
-                        .b("cookie", UserPrefs.getInstance().getSession())
-                        .a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request()
+                        .newBuilder()
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("cookie", UserPrefs.getInstance().getSession())
+                        .build();
                 Log.i("RxApi", "intercept: UserConfig.getInstance().getSession():" + (UserPrefs.getInstance().getSession() != null));
 
-                return chain.a(request);
+                return chain.proceed(request);
             }
         };
 
         //得到缓存拦截器
-        u cacheInterceptor = new u() {
+        Interceptor cacheInterceptor = new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                aa request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
 
                 //打印请求地址和body内容
-                Log.e("Request", request.a() + bodyToString(request.d()));
-                ac response;
+                Log.e("Request", request.url() + bodyToString(request.body()));
+                Response response;
 
                 //获取请求的缓存控制头
-                String cacheControl = request.f().toString();
+                String cacheControl = request.cacheControl().toString();
                 if (!NetworkUtils.isNetworkConnected(App.context())) {
                     //-------无网络，则使用之前的缓存数据--------//
-                    request = request.e()
-                            .a(TextUtils.isEmpty(cacheControl) ? b.d.a : b.d.b_4)
-                            .a();
+                    request = request.newBuilder()
+                            .cacheControl(TextUtils.isEmpty(cacheControl) ? CacheControl.FORCE_NETWORK : CacheControl.FORCE_CACHE)
+                            .build();
                 }
 
                 //拿到下一条拦截器
-                response = chain.a(request);
+                response = chain.proceed(request);
 
                 if (NetworkUtils.isNetworkConnected(App.context())) {
                     //-------有网络，使用请求的缓存配置--------//
-                    return response.i()
-                            .a("Cache-Control", cacheControl) //覆盖之前的配置
-                            .b("Pragma") //清除Pragma头
-                            .b("cookie", UserPrefs.getInstance().getSession())
-                            .a();
+                    return response.newBuilder()
+                            .header("Cache-Control", cacheControl) //覆盖之前的配置
+                            .removeHeader("Pragma") //清除Pragma头
+                            .addHeader("cookie", UserPrefs.getInstance().getSession())
+                            .build();
                 } else {
                     //-------无网络，只使用缓存--------//
-                    return response.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 2)
-                            .b("Pragma")
-                            .a();
+                    return response.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 2)
+                            .removeHeader("Pragma")
+                            .build();
                 }
             }
         };
@@ -122,20 +128,20 @@ public class RetrofitClient {
         Log.i("RxApi", "static initializer: sesstion");
         //自定义httpClient
         httpClient =
-                new x.a_2()
-                        .a(sslContext.getSocketFactory())
-                        .a(hostnameVerifier)
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS)
-                        .a(30, TimeUnit.SECONDS)
-                        .a(headerInterceptor)
-                        .b(new HttpLogInterceptor())
-                        .a(true)
-                        .b();
+                new OkHttpClient.Builder()
+                        .sslSocketFactory(sslContext.getSocketFactory(), systemTrustManager())
+                        .hostnameVerifier(hostnameVerifier)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .addInterceptor(headerInterceptor)
+                        .addNetworkInterceptor(new HttpLogInterceptor())
+                        .retryOnConnectionFailure(true)
+                        .build();
 
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("http://192.168.2.101:8085/") //baseUrl必须是以/结尾,必填项
+                .baseUrl(App.context().getString(R.string.base_url)) //baseUrl必须是以/结尾,必填项
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -157,19 +163,32 @@ public class RetrofitClient {
         return retrofit.create(service);
     }
 
-    private static String bodyToString(final ab request) {
+    /**
+     * The default trust manager, the one sslContext.init(null, null, ...) uses.
+     */
+    private static X509TrustManager systemTrustManager() {
         try {
-            final ab copy = request;
-            final c.c_2 buffer = new c.c_2();
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String bodyToString(final RequestBody request) {
+        try {
+            final RequestBody copy = request;
+            final okio.Buffer buffer = new okio.Buffer();
             copy.writeTo(buffer);
-            final BufferedInputStream bis = new BufferedInputStream(buffer.f());
+            final BufferedInputStream bis = new BufferedInputStream(buffer.inputStream());
             final StringBuffer stringBuffer = new StringBuffer();
             int len;
             byte[] bytes = new byte[1024];
             while ((len = bis.read(bytes)) > 0) {
-                stringBuffer.append(new String(Arrays.copyOf(bytes, len), b.a.c_2.e));
+                stringBuffer.append(new String(Arrays.copyOf(bytes, len), StandardCharsets.UTF_8));
             }
-            String params = URLDecoder.decode(stringBuffer.toString(), b.a.c_2.e.name());
+            String params = URLDecoder.decode(stringBuffer.toString(), StandardCharsets.UTF_8.name());
             bis.close();
             return params;
         } catch (final IOException e) {

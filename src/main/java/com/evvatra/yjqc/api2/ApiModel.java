@@ -13,4 +13,11 @@ public class ApiModel extends NetworkManager<DaoSession> {
     public ApiModel(Retrofit retrofit, DaoSession daoSession) {
         super(retrofit, daoSession);
     }
+
+    /**
+     * Same as getService.
+     */
+    public <T> T get(Class<T> service) {
+        return getService(service);
+    }
 }

@@ -5,7 +5,9 @@ import com.evvatra.yjqc.di.AppModule;
 import com.evvatra.yjqc.di.DaggerAppComponent;
 import com.evvatra.yjqc.receiver.MessageReceiver;
 import com.zenredor.commonlibrary.BaseApplication;
-import com.umeng.socialize.g_2;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
 
 public class App extends BaseApplication {
 
@@ -39,9 +41,9 @@ public class App extends BaseApplication {
     }
 
     private void initUMeng() {
-        g_2.a(this);
-        com.umeng.b.a_2.a(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
-        com.umeng.socialize.b_2.a("YOUR_WEIBO_APP_ID", "YOUR_WEIBO_APP_SECRET", "http://sns.whalecloud.com");
+        UMShareAPI.get(this);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_ID", "YOUR_WEIBO_APP_SECRET", "http://sns.whalecloud.com");
     }
 
 

@@ -14,6 +14,7 @@ import android.util.Log;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.umeng.analytics.MobclickAgent;
 import com.zenredor.commonlibrary.activity.ActivityCollector;
 import com.zenredor.commonlibrary.widget.status.StatusBarUtils;
 
@@ -160,13 +161,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.evvatra.yjqc.utils.LogUtils;
+import com.zenredor.commonlibrary.util.LogUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.logError(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState" + "  hidden " + hidden);
+        LogUtils.log(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState" + "  hidden " + hidden);
         if (hidden) {
             dispatchVisibility(false);
         } else {
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
      * 对用户第一次可见, 调用 initData()
      */
     public void onFirstUserVisible(){
-        LogUtils.logError(getClass().getSimpleName()+"  对用户第一次可见");
+        LogUtils.log(getClass().getSimpleName()+"  对用户第一次可见");
         initData();
     }
 
@@ -181,14 +181,14 @@ public abstract class BaseFragment extends Fragment {
      * 对用户可见时调用
      */
     public void onUserVisible() {
-        LogUtils.logError(getClass().getSimpleName()+"  对用户可见");
+        LogUtils.log(getClass().getSimpleName()+"  对用户可见");
     }
 
     /**
      * 对用户不可见
      */
     public void onUserInvisible() {
-        LogUtils.logError(getClass().getSimpleName()+"  对用户不可见");
+        LogUtils.log(getClass().getSimpleName()+"  对用户不可见");
     }
 
 

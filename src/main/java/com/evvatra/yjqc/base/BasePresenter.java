@@ -6,6 +6,9 @@ import android.support.annotation.UiThread;
 import com.evvatra.yjqc.api.ApiService;
 import com.evvatra.yjqc.api.RetrofitClient;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 
 public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
@@ -18,7 +21,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     protected ApiService dataManager;
 
-    protected io.a.b.a_2 compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
 
     /**
      * Attaches presenter to passed View. In this method Presenter gains access to it's view.
@@ -34,11 +37,11 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
                 .create(ApiService.class);
     }
 
-    protected void addSubscription(io.a.b.b_2 disposable) {
+    protected void addSubscription(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new io.a.b.a_2();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     protected void unSubscribe() {

@@ -40,4 +40,15 @@ public abstract class MvpActivity<P extends MvpPresenter> extends BaseActivity i
         }
         return presenter;
     }
+
+    /**
+     * Same as initPresenter, so a presenter asked for from initView or initData is attached first.
+     */
+    public P getPresenter() {
+        return initPresenter();
+    }
+
+    public P getBasePresenter() {
+        return initPresenter();
+    }
 }

@@ -21,18 +21,29 @@ public abstract class MvpFragment<P extends MvpPresenter> extends BaseFragment i
         return this.getContext();
     }
 
+    /**
+     * Creates the presenter (the fragments' name for createPresenter; BaseFragment's private
+     * isParentInvisible is a different method).
+     */
     @NonNull
-    public abstract P createPresenter();
+    public abstract P isParentInvisible();
 
     /**
      * Created on first call. onDestroyView drops it, so a recreated view gets a new presenter on
-     * the next call.
+     * the next call. This is initPresenter under the fragments' name.
      */
-    protected P initPresenter() {
+    protected P isVisibleFlag() {
         if (presenter == null) {
-            presenter = createPresenter();
+            presenter = isParentInvisible();
             presenter.attachView(this);
         }
         return presenter;
+    }
+
+    /**
+     * Same as isVisibleFlag.
+     */
+    public P getPresenter() {
+        return isVisibleFlag();
     }
 }

@@ -9,6 +9,13 @@ public interface MvpView {
      */
     Context getContext2();
 
+    /**
+     * Same as getContext2; fragments answer with their own getContext.
+     */
+    default Context getContext() {
+        return getContext2();
+    }
+
     void showMessage();
 
 }

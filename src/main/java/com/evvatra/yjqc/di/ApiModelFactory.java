@@ -9,17 +9,17 @@ import retrofit2.Retrofit;
  * Builds an ApiModel through AppModule and takes Retrofit and DaoSession from their providers on
  * each call.
  */
-public final class ApiModelFactory implements a.a.b_2 {
+public final class ApiModelFactory implements dagger.internal.Factory {
   private final AppModule appModule;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private final javax.a.a_2<DaoSession> daoSessionProvider;
+  private final javax.inject.Provider<DaoSession> daoSessionProvider;
 
   public ApiModelFactory(
       AppModule appModule,
-      javax.a.a_2<Retrofit> retrofitProvider,
-      javax.a.a_2<DaoSession> daoSessionProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<DaoSession> daoSessionProvider) {
     // These null checks run only when assertions are enabled; create() passes its arguments
     // through unchecked.
     assert appModule != null;
@@ -31,7 +31,7 @@ public final class ApiModelFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getApiModel();
   }
 
@@ -39,15 +39,15 @@ public final class ApiModelFactory implements a.a.b_2 {
    * The providers are asked in argument order, Retrofit before DaoSession, once per call.
    */
   public ApiModel getApiModel() {
-    return a.a.c_2.a(
-        appModule.provideApiModel(retrofitProvider.b(), daoSessionProvider.b()),
+    return dagger.internal.Preconditions.checkNotNull(
+        appModule.provideApiModel(retrofitProvider.get(), daoSessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ApiModel> create(
+  public static dagger.internal.Factory<ApiModel> create(
       AppModule appModule,
-      javax.a.a_2<Retrofit> retrofitProvider,
-      javax.a.a_2<DaoSession> daoSessionProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<DaoSession> daoSessionProvider) {
     return new ApiModelFactory(appModule, retrofitProvider, daoSessionProvider);
   }
 }

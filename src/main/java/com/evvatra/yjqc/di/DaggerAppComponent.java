@@ -10,11 +10,11 @@ import retrofit2.Retrofit;
  * DaoSession.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<DaoSession> daoSessionProvider;
+  private javax.inject.Provider<DaoSession> daoSessionProvider;
 
-  private javax.a.a_2<Retrofit> retrofitProvider;
+  private javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private javax.a.a_2<ApiModel> apiModelProvider;
+  private javax.inject.Provider<ApiModel> apiModelProvider;
 
   /**
    * Assertions run only when enabled; build() is the sole caller, so builder is never null here.
@@ -37,13 +37,38 @@ public final class DaggerAppComponent implements AppComponent {
     this.retrofitProvider = new RetrofitProvider(builder.commonComponent);
     // cached, so the component hands out one shared ApiModel
     this.apiModelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApiModelFactory.create(builder.appModule, retrofitProvider, daoSessionProvider));
   }
 
   @Override
   public ApiModel getApiModel() {
-    return apiModelProvider.b();
+    return apiModelProvider.get();
+  }
+
+  @Override
+  public Retrofit getRetrofit() {
+    return retrofitProvider.get();
+  }
+
+  @Override
+  public Retrofit getApiManager() {
+    return getRetrofit();
+  }
+
+  @Override
+  public Retrofit retrofit() {
+    return getRetrofit();
+  }
+
+  @Override
+  public ApiModel getAppComponent() {
+    return getApiModel();
+  }
+
+  @Override
+  public ApiModel getComponent() {
+    return getApiModel();
   }
 
   public static final class Builder {
@@ -67,21 +92,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = a.a.c_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setCommonComponent(com.zenredor.commonlibrary.di.component.AppComponent commonComponent) {
-      this.commonComponent = a.a.c_2.a(commonComponent);
+    public Builder appComponent(com.zenredor.commonlibrary.di.component.AppComponent commonComponent) {
+      this.commonComponent = dagger.internal.Preconditions.checkNotNull(commonComponent);
       return this;
     }
   }
 
-  private static class RetrofitProvider implements javax.a.a_2 {
+  private static class RetrofitProvider implements javax.inject.Provider {
     private final com.zenredor.commonlibrary.di.component.AppComponent appComponent;
 
     @Override
-    public Object b() {
+    public Object get() {
       return getRetrofit();
     }
 
@@ -93,16 +118,16 @@ public final class DaggerAppComponent implements AppComponent {
      * Each call goes back to the common component; no Retrofit is kept here.
      */
     public Retrofit getRetrofit() {
-      return a.a.c_2.a(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class DaoSessionProvider implements javax.a.a_2 {
+  private static class DaoSessionProvider implements javax.inject.Provider {
     private final com.zenredor.commonlibrary.di.component.AppComponent appComponent;
 
     @Override
-    public Object b() {
+    public Object get() {
       return getDaoSession();
     }
 
@@ -114,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Each call goes back to the common component; no DaoSession is kept here.
      */
     public DaoSession getDaoSession() {
-      return a.a.c_2.a(appComponent.getDaoSession(),
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getDaoSession(),
               "Cannot return null from a non-@Nullable component method");
     }
   }

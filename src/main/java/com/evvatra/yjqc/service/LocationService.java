@@ -56,9 +56,9 @@ public class LocationService extends Service implements AMapLocationListener, Po
 
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.d(true);
-        clientOption.b(10000L);
-        clientOption.c(true);
+        clientOption.setNeedAddress(true);
+        clientOption.setInterval(10000L);
+        clientOption.setOnceLocation(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LocationService extends Service implements AMapLocationListener, Po
 
                 double lat = aMapLocation.getLatitude();
                 double lng = aMapLocation.getLongitude();
-                String addr = aMapLocation.v();
+                String addr = aMapLocation.getAddress();
                 // Until setListener is called, results are dropped.
                 if (listener != null) {
                     listener.onLocationReceived(new GeoPoint(addr, lat, lng));

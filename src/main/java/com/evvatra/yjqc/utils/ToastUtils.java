@@ -21,4 +21,11 @@ public class ToastUtils {
         toast.show();
     }
 
+    /**
+     * Same as show.
+     */
+    public static void toast(String message) {
+        show(message);
+    }
+
 }

@@ -6,7 +6,7 @@ import android.app.Application;
  * Root of the graph. Every provider that takes an Application gets the instance stored in
  * AppModule from here.
  */
-public final class ApplicationProvider implements a.a.b_2 {
+public final class ApplicationProvider implements dagger.internal.Factory {
     private final AppModule appModule;
 
     public ApplicationProvider(AppModule appModule) {
@@ -14,16 +14,16 @@ public final class ApplicationProvider implements a.a.b_2 {
         this.appModule = appModule;
     }
 
-    public static a.a.b_2<Application> create(AppModule appModule) {
+    public static dagger.internal.Factory<Application> create(AppModule appModule) {
         return new ApplicationProvider(appModule);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideApplication();
     }
 
     public Application provideApplication() {
-        return a.a.c_2.a(appModule.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(appModule.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import com.zenredor.commonlibrary.util.image.loader.CacheStrategy;
  * ModuleConfig.getCacheStrategy never returns null, so this path always has a value: the strategy
  * that was set, or a new DefaultCacheStrategy.
  */
-public final class CacheStrategyProvider implements a.a.b_2 {
+public final class CacheStrategyProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public CacheStrategyProvider(ModuleConfig moduleConfig) {
@@ -14,16 +14,16 @@ public final class CacheStrategyProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<CacheStrategy> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<CacheStrategy> create(ModuleConfig moduleConfig) {
         return new CacheStrategyProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideCacheStrategy();
     }
 
     public CacheStrategy provideCacheStrategy() {
-        return a.a.c_2.a(moduleConfig.getCacheStrategy(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getCacheStrategy(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

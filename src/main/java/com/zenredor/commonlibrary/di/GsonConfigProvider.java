@@ -2,9 +2,9 @@ package com.zenredor.commonlibrary.di;
 
 /**
  * Supplies the Gson hook. AppModule.createGson accepts null, but on this path the value first goes
- * through a.a.c_2.a.
+ * through Preconditions.checkNotNull.
  */
-public final class GsonConfigProvider implements a.a.b_2 {
+public final class GsonConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public GsonConfigProvider(ModuleConfig moduleConfig) {
@@ -12,16 +12,16 @@ public final class GsonConfigProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<ServicesModule.GsonConfig> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<ServicesModule.GsonConfig> create(ModuleConfig moduleConfig) {
         return new GsonConfigProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideGsonConfig();
     }
 
     public ServicesModule.GsonConfig provideGsonConfig() {
-        return a.a.c_2.a(moduleConfig.getGsonConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getGsonConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

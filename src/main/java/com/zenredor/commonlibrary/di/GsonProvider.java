@@ -6,17 +6,17 @@ import com.google.gson.Gson;
 
 /**
  * Builds Gson through AppModule.createGson from the application and the optional Gson hook.
- * DaggerAppComponent wraps this provider in a.a.a_2.a.
+ * DaggerAppComponent wraps this provider in DoubleCheck.provider.
  */
-public final class GsonProvider implements a.a.b_2 {
+public final class GsonProvider implements dagger.internal.Factory {
     private final AppModule appModule;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private final javax.a.a_2<ServicesModule.GsonConfig> gsonConfigProvider;
+    private final javax.inject.Provider<ServicesModule.GsonConfig> gsonConfigProvider;
 
-    public GsonProvider(AppModule appModule, javax.a.a_2<Application> applicationProvider,
-                        javax.a.a_2<ServicesModule.GsonConfig> gsonConfigProvider) {
+    public GsonProvider(AppModule appModule, javax.inject.Provider<Application> applicationProvider,
+                        javax.inject.Provider<ServicesModule.GsonConfig> gsonConfigProvider) {
         assert appModule != null;
         this.appModule = appModule;
         assert applicationProvider != null;
@@ -25,12 +25,12 @@ public final class GsonProvider implements a.a.b_2 {
         this.gsonConfigProvider = gsonConfigProvider;
     }
 
-    public static a.a.b_2<Gson> create(AppModule appModule, javax.a.a_2<Application> applicationProvider, javax.a.a_2<ServicesModule.GsonConfig> gsonConfigProvider) {
+    public static dagger.internal.Factory<Gson> create(AppModule appModule, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ServicesModule.GsonConfig> gsonConfigProvider) {
         return new GsonProvider(appModule, applicationProvider, gsonConfigProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideGson();
     }
 
@@ -38,6 +38,6 @@ public final class GsonProvider implements a.a.b_2 {
      * Both inputs are fetched from their providers on every call, before createGson runs.
      */
     public Gson provideGson() {
-        return a.a.c_2.a(appModule.createGson(applicationProvider.b(), gsonConfigProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(appModule.createGson(applicationProvider.get(), gsonConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

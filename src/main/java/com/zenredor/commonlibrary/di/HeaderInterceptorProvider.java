@@ -1,6 +1,6 @@
 package com.zenredor.commonlibrary.di;
 
-import b.u;
+import okhttp3.Interceptor;
 
 import com.zenredor.commonlibrary.interceptor.HttpLoggingInterceptor;
 
@@ -9,28 +9,28 @@ import com.zenredor.commonlibrary.interceptor.HttpLoggingInterceptor;
  * ServicesModule.provideHeaderInterceptor. provideOkHttpClient adds it only when networkClient is
  * non-null.
  */
-public final class HeaderInterceptorProvider implements a.a.b_2 {
+public final class HeaderInterceptorProvider implements dagger.internal.Factory {
     private final ServicesModule servicesModule;
 
-    private final javax.a.a_2<HttpLoggingInterceptor> headerInterceptorProvider;
+    private final javax.inject.Provider<HttpLoggingInterceptor> headerInterceptorProvider;
 
-    public HeaderInterceptorProvider(ServicesModule servicesModule, javax.a.a_2<HttpLoggingInterceptor> headerInterceptorProvider) {
+    public HeaderInterceptorProvider(ServicesModule servicesModule, javax.inject.Provider<HttpLoggingInterceptor> headerInterceptorProvider) {
         assert servicesModule != null;
         this.servicesModule = servicesModule;
         assert headerInterceptorProvider != null;
         this.headerInterceptorProvider = headerInterceptorProvider;
     }
 
-    public static a.a.b_2<u> create(ServicesModule servicesModule, javax.a.a_2<HttpLoggingInterceptor> headerInterceptorProvider) {
+    public static dagger.internal.Factory<Interceptor> create(ServicesModule servicesModule, javax.inject.Provider<HttpLoggingInterceptor> headerInterceptorProvider) {
         return new HeaderInterceptorProvider(servicesModule, headerInterceptorProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideHeaderInterceptor();
     }
 
-    public u provideHeaderInterceptor() {
-        return a.a.c_2.a(servicesModule.provideHeaderInterceptor(headerInterceptorProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    public Interceptor provideHeaderInterceptor() {
+        return dagger.internal.Preconditions.checkNotNull(servicesModule.provideHeaderInterceptor(headerInterceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,11 +1,11 @@
 package com.zenredor.commonlibrary.di;
 
-import b.t;
+import okhttp3.HttpUrl;
 
 /**
  * Supplies the base URL from ModuleConfig. The value is null whenever setHttpUrl was never called.
  */
-public final class HttpUrlProvider implements a.a.b_2 {
+public final class HttpUrlProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public HttpUrlProvider(ModuleConfig moduleConfig) {
@@ -13,16 +13,16 @@ public final class HttpUrlProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<t> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<HttpUrl> create(ModuleConfig moduleConfig) {
         return new HttpUrlProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideHttpUrl();
     }
 
-    public t provideHttpUrl() {
-        return a.a.c_2.a(moduleConfig.getHttpUrl(), "Cannot return null from a non-@Nullable @Provides method");
+    public HttpUrl provideHttpUrl() {
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getHttpUrl(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

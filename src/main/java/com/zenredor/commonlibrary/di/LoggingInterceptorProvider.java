@@ -1,6 +1,6 @@
 package com.zenredor.commonlibrary.di;
 
-import b.u;
+import okhttp3.Interceptor;
 
 import com.zenredor.commonlibrary.interceptor.ApiService;
 
@@ -9,28 +9,28 @@ import com.zenredor.commonlibrary.interceptor.ApiService;
  * ServicesModule.provideLoggingInterceptor. DaggerAppComponent stores it as
  * loggingInterceptorAdapterProvider and passes it to provideOkHttpClient.
  */
-public final class LoggingInterceptorProvider implements a.a.b_2 {
+public final class LoggingInterceptorProvider implements dagger.internal.Factory {
     private final ServicesModule servicesModule;
 
-    private final javax.a.a_2<ApiService> loggingInterceptorProvider;
+    private final javax.inject.Provider<ApiService> loggingInterceptorProvider;
 
-    public LoggingInterceptorProvider(ServicesModule servicesModule, javax.a.a_2<ApiService> loggingInterceptorProvider) {
+    public LoggingInterceptorProvider(ServicesModule servicesModule, javax.inject.Provider<ApiService> loggingInterceptorProvider) {
         assert servicesModule != null;
         this.servicesModule = servicesModule;
         assert loggingInterceptorProvider != null;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
-    public static a.a.b_2<u> create(ServicesModule servicesModule, javax.a.a_2<ApiService> loggingInterceptorProvider) {
+    public static dagger.internal.Factory<Interceptor> create(ServicesModule servicesModule, javax.inject.Provider<ApiService> loggingInterceptorProvider) {
         return new LoggingInterceptorProvider(servicesModule, loggingInterceptorProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideLoggingInterceptor();
     }
 
-    public u provideLoggingInterceptor() {
-        return a.a.c_2.a(servicesModule.provideLoggingInterceptor(loggingInterceptorProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    public Interceptor provideLoggingInterceptor() {
+        return dagger.internal.Preconditions.checkNotNull(servicesModule.provideLoggingInterceptor(loggingInterceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,8 +2,8 @@ package com.zenredor.commonlibrary.di;
 
 import android.app.Application;
 
-import b.t;
-import b.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import com.zenredor.commonlibrary.interceptor.LogLevel;
 import com.zenredor.commonlibrary.net.NetInterceptor;
@@ -19,7 +19,7 @@ import java.util.List;
  * value that was never set stays null unless its getter supplies a fallback.
  */
 public class ModuleConfig {
-    private t httpUrl;
+    private HttpUrl httpUrl;
 
     private LogLevel requestHandler;
 
@@ -35,7 +35,7 @@ public class ModuleConfig {
 
     private CacheStrategy cacheStrategy;
 
-    private List<u> interceptors;
+    private List<Interceptor> interceptors;
 
 
     private ModuleConfig(ModuleConfigBuilder builder) {
@@ -53,9 +53,9 @@ public class ModuleConfig {
 
     /**
      * Returns null when setHttpUrl was never called. HttpUrlProvider passes the result to
-     * a.a.c_2.a with the non-null message.
+     * Preconditions.checkNotNull with the non-null message.
      */
-    public t getHttpUrl() {
+    public HttpUrl getHttpUrl() {
         return httpUrl;
     }
 
@@ -102,7 +102,7 @@ public class ModuleConfig {
      */
     public static final class ModuleConfigBuilder{
 
-        private t httpUrl;
+        private HttpUrl httpUrl;
 
         private File cacheDir;
 
@@ -118,13 +118,13 @@ public class ModuleConfig {
 
         private CacheStrategy cacheStrategy;
 
-        private List<u> interceptors;
+        private List<Interceptor> interceptors;
 
         public ModuleConfigBuilder() {
 
         }
 
-        public ModuleConfigBuilder setHttpUrl(t httpUrl) {
+        public ModuleConfigBuilder setHttpUrl(HttpUrl httpUrl) {
             this.httpUrl = httpUrl;
             return this;
         }

@@ -6,7 +6,7 @@ import com.zenredor.commonlibrary.net.NetInterceptor;
  * Supplies the NetInterceptor from ModuleConfig. Whether it is null decides whether
  * provideOkHttpClient adds the header interceptor.
  */
-public final class NetworkClientProvider implements a.a.b_2 {
+public final class NetworkClientProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public NetworkClientProvider(ModuleConfig moduleConfig) {
@@ -14,16 +14,16 @@ public final class NetworkClientProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<NetInterceptor> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<NetInterceptor> create(ModuleConfig moduleConfig) {
         return new NetworkClientProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideNetworkClient();
     }
 
     public NetInterceptor provideNetworkClient() {
-        return a.a.c_2.a(moduleConfig.getNetworkClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getNetworkClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

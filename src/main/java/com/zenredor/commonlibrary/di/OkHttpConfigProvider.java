@@ -2,9 +2,9 @@ package com.zenredor.commonlibrary.di;
 
 /**
  * Supplies the OkHttp hook. provideOkHttpBuilder skips a null configuration, but here the value
- * first passes through a.a.c_2.a.
+ * first passes through Preconditions.checkNotNull.
  */
-public final class OkHttpConfigProvider implements a.a.b_2 {
+public final class OkHttpConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public OkHttpConfigProvider(ModuleConfig moduleConfig) {
@@ -12,16 +12,16 @@ public final class OkHttpConfigProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<ServicesModule.OkHttpConfig> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<ServicesModule.OkHttpConfig> create(ModuleConfig moduleConfig) {
         return new OkHttpConfigProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideOkHttpConfig();
     }
 
     public ServicesModule.OkHttpConfig provideOkHttpConfig() {
-        return a.a.c_2.a(moduleConfig.getOkHttpConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getOkHttpConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

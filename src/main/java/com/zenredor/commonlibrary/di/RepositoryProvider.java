@@ -6,26 +6,26 @@ import com.zenredor.commonlibrary.activity.ActivityStack;
 
 /**
  * Supplies the ActivityStack from ServicesModule.provideRepository, which creates a new one on
- * each call. DaggerAppComponent wraps this provider in a.a.a_2.a.
+ * each call. DaggerAppComponent wraps this provider in DoubleCheck.provider.
  */
-public final class RepositoryProvider implements a.a.b_2 {
+public final class RepositoryProvider implements dagger.internal.Factory {
     private final ServicesModule servicesModule;
 
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public RepositoryProvider(ServicesModule servicesModule, javax.a.a_2<Application> applicationProvider) {
+    public RepositoryProvider(ServicesModule servicesModule, javax.inject.Provider<Application> applicationProvider) {
         assert servicesModule != null;
         this.servicesModule = servicesModule;
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
     }
 
-    public static a.a.b_2<ActivityStack> create(ServicesModule servicesModule, javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<ActivityStack> create(ServicesModule servicesModule, javax.inject.Provider<Application> applicationProvider) {
         return new RepositoryProvider(servicesModule, applicationProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRepository();
     }
 
@@ -33,6 +33,6 @@ public final class RepositoryProvider implements a.a.b_2 {
      * Uses the application from applicationProvider, fetched on each call.
      */
     public ActivityStack provideRepository() {
-        return a.a.c_2.a(servicesModule.provideRepository(applicationProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(servicesModule.provideRepository(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import com.zenredor.commonlibrary.interceptor.LogLevel;
  * Supplies the LogLevel set through setRequestHandler. In DaggerAppComponent it feeds both
  * ServiceFactory and LoggingInterceptorFactory.
  */
-public final class RequestHandlerProvider implements a.a.b_2 {
+public final class RequestHandlerProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public RequestHandlerProvider(ModuleConfig moduleConfig) {
@@ -14,16 +14,16 @@ public final class RequestHandlerProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<LogLevel> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<LogLevel> create(ModuleConfig moduleConfig) {
         return new RequestHandlerProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRequestHandler();
     }
 
     public LogLevel provideRequestHandler() {
-        return a.a.c_2.a(moduleConfig.getRequestHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getRequestHandler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

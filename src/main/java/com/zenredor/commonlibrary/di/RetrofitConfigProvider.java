@@ -4,7 +4,7 @@ package com.zenredor.commonlibrary.di;
  * Supplies the Retrofit hook. provideRetrofit runs it after the base URL, client, call adapter and
  * converter are set.
  */
-public final class RetrofitConfigProvider implements a.a.b_2 {
+public final class RetrofitConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
 
     public RetrofitConfigProvider(ModuleConfig moduleConfig) {
@@ -12,16 +12,16 @@ public final class RetrofitConfigProvider implements a.a.b_2 {
         this.moduleConfig = moduleConfig;
     }
 
-    public static a.a.b_2<ServicesModule.RetrofitConfig> create(ModuleConfig moduleConfig) {
+    public static dagger.internal.Factory<ServicesModule.RetrofitConfig> create(ModuleConfig moduleConfig) {
         return new RetrofitConfigProvider(moduleConfig);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideRetrofitConfig();
     }
 
     public ServicesModule.RetrofitConfig provideRetrofitConfig() {
-        return a.a.c_2.a(moduleConfig.getRetrofitConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getRetrofitConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,9 +3,9 @@ package com.zenredor.commonlibrary.di;
 import android.app.Application;
 import android.support.annotation.Nullable;
 
-import b.t;
-import b.u;
-import b.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -49,39 +49,40 @@ public class ServicesModule {
     /**
      * okHttp 网路配置
      */
-    public x.a_2 provideOkHttpBuilder(Application
+    public OkHttpClient.Builder provideOkHttpBuilder(Application
                                               application, ServicesModule.OkHttpConfig configuration){
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // The three 10-second values are set before the hook runs, so the hook can override them.
-        builder.a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS);
         if (configuration != null){
             configuration.configure(application, builder);
         }
         return builder;
     }
     /**
-     * The header interceptor is added only when networkClient is non-null. The builder is built
-     * only after that.
+     * The header interceptor is added only when networkClient is non-null; the logging
+     * interceptor always goes on the network side. The builder is built only after that.
      */
-    public x provideOkHttpClient(Application application, @Nullable ServicesModule.OkHttpConfig configuration, x.a_2 builder,
-                                 @Nullable NetInterceptor networkClient, @Nullable u loggingInterceptor,
-                                 @Nullable u headerInterceptor){
+    public OkHttpClient provideOkHttpClient(Application application, @Nullable ServicesModule.OkHttpConfig configuration, OkHttpClient.Builder builder,
+                                 @Nullable NetInterceptor networkClient, @Nullable Interceptor loggingInterceptor,
+                                 @Nullable Interceptor headerInterceptor){
         if (networkClient != null){
-            builder.a(headerInterceptor);
+            builder.addInterceptor(headerInterceptor);
         }
-        return builder.b();
+        builder.addNetworkInterceptor(loggingInterceptor);
+        return builder.build();
     }
-    public u provideLoggingInterceptor(ApiService logInterceptor){
+    public Interceptor provideLoggingInterceptor(ApiService logInterceptor){
         return logInterceptor;
     }
-    public u provideHeaderInterceptor(HttpLoggingInterceptor headerInterceptor){
+    public Interceptor provideHeaderInterceptor(HttpLoggingInterceptor headerInterceptor){
         return headerInterceptor;
     }
     public Retrofit provideRetrofit(Application application, @Nullable ServicesModule.RetrofitConfig configuration,
-                                    x okHttpClient, t httpUrl, @Nullable Gson gson){
+                                    OkHttpClient okHttpClient, HttpUrl httpUrl, @Nullable Gson gson){
         Retrofit.Builder builder = new Retrofit.Builder();
         // RxJava2CallAdapterFactory lets service methods return RxJava 2 types.
         // GsonConverterFactory converts bodies with the given Gson.
@@ -110,7 +111,7 @@ public class ServicesModule {
         void configure(Application context, GsonBuilder builder);
     }
     public interface OkHttpConfig{
-        void configure(Application context, x.a_2 builder);
+        void configure(Application context, OkHttpClient.Builder builder);
     }
 
 }

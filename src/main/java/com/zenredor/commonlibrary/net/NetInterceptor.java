@@ -1,24 +1,24 @@
 package com.zenredor.commonlibrary.net;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 网络请求发出前与响应返回后的处理
  */
 public interface NetInterceptor {
     NetInterceptor PASSTHROUGH = new NetInterceptor() {
-        @Override public ac onResponse(String url, u.a_2 chain, ac response) {
+        @Override public Response onResponse(String url, Interceptor.Chain chain, Response response) {
             return response;
         }
 
-        @Override public aa onRequest(u.a_2 chain, aa request) {
+        @Override public Request onRequest(Interceptor.Chain chain, Request request) {
             return request;
         }
     };
 
-    ac onResponse(String url, u.a_2 chain, ac response);
+    Response onResponse(String url, Interceptor.Chain chain, Response response);
 
-    aa onRequest(u.a_2 chain, aa request);
+    Request onRequest(Interceptor.Chain chain, Request request);
 }

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenredor.commonlibrary.R;
-import com.zenredor.commonlibrary.util.ErrorLogger;
+import com.zenredor.commonlibrary.util.LogUtils;
 
 import java.util.List;
 
@@ -207,7 +207,7 @@ public class ATDragView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ErrorLogger.debug("","ondraw");
+        LogUtils.debug("","ondraw");
         drawTrack(canvas);
         drawLabels(canvas);
         drawSelectedRange(canvas);
@@ -274,7 +274,7 @@ public class ATDragView extends View {
             this.rightPrice = "";
         }
 
-        ErrorLogger.debug("", "mleftPrice:" + this.rightPrice);
+        LogUtils.debug("", "mleftPrice:" + this.rightPrice);
     }
 
     private void drawLeftBall(Canvas canvas) {
@@ -300,7 +300,7 @@ public class ATDragView extends View {
             this.leftPrice = "";
         }
 
-        ErrorLogger.debug("", "mleftPrice:" + this.leftPrice);
+        LogUtils.debug("", "mleftPrice:" + this.leftPrice);
     }
 
 
@@ -314,7 +314,7 @@ public class ATDragView extends View {
                 touchActive = true;
                 touchDownX = (int) event.getX(); //获取点击的x坐标
                 movingType = getTouchedBall(touchDownX);  //获取点击的是左滑球还是右滑球
-                ErrorLogger.info("","currentMovingType:"+movingType);
+                LogUtils.info("","currentMovingType:"+movingType);
                 if (99 == movingType) {
                     leftSeekBallX = touchDownX < sideMargin ? sideMargin : touchDownX;//防止左滑球超出左边界
                 } else if (98 == movingType) {
@@ -328,7 +328,7 @@ public class ATDragView extends View {
                     break;
                 }
 
-                ErrorLogger.info("", "move");
+                LogUtils.info("", "move");
                 if (leftSeekBallX == rightSeekBallX) {
                     if (touchActive) {
                         if (x - touchDownX > 0) {
@@ -384,10 +384,10 @@ public class ATDragView extends View {
                 this.rightBallRect = new RectF(rightSeekBallX - ballBitmap.getWidth() / 2, 0, rightSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
                 selectedRect = new RectF(leftSeekBallX, viewHeight * 2 / 9, rightSeekBallX, viewHeight / 3);
 
-                ErrorLogger.debug("","invalidate");
+                LogUtils.debug("","invalidate");
                 invalidate();
                 if(dragListener != null) {
-                    ErrorLogger.debug("","draglistener");
+                    LogUtils.debug("","draglistener");
                     dragListener.onDragChanged(leftPrice, rightPrice);
                 }
                 break;
@@ -404,7 +404,7 @@ public class ATDragView extends View {
     // 获取被点击的滑球
     private int getTouchedBall(int x) {
         int moveType = 99;
-        ErrorLogger.info("", "" + (leftSeekBallX - x));
+        LogUtils.info("", "" + (leftSeekBallX - x));
         if (leftSeekBallX == rightSeekBallX) {
             if (Math.abs(leftSeekBallX - x) < 50 || Math.abs(rightSeekBallX - x) < 50) {
                 if (leftSeekBallX <= x) {

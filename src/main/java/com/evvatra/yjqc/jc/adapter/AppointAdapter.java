@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.evvatra.yjqc.R;
 import com.zenredor.commonlibrary.BaseApplication;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.zenredor.commonlibrary.util.image.loader.ImageOptions;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 
 import java.util.Map;
 
@@ -49,8 +49,8 @@ public class AppointAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             holder.tvMenu.setText("" + item.get("name"));
             // The image loads through the application context. A missing coverUrl is passed on as
             // the string "null".
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),holder.ivMenu, "" + item.get("coverUrl"),
-                    ImageOptions.builder().placeholder(R.drawable.place).build());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),holder.ivMenu, "" + item.get("coverUrl"),
+                    GlideOptions.builder().placeholder(R.drawable.place).build());
             // Only the image is clickable. Label rows set no click listener, so they never report
             // item clicks.
             holder.ivMenu.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.evvatra.yjqc.jc.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -38,9 +38,9 @@ public class FcousFragmentAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_time, (String) item.get("gmtCreate"));
         CircleImageView headView = helper.getView(R.id.iv_head);
         String headImage = item.get("avatarUrl") == null ? "" : item.get("avatarUrl") + "";
-        i.b(mContext)
-                .a(headImage)
-                .a(headView);
+        Glide.with(mContext)
+                .load(headImage)
+                .into(headView);
         // Numbers in the map are Doubles. transmitCount, praiseCount, praise, collect and type
         // must be present, since unboxing a missing one throws. commentCount and collectCount fall
         // back to 0.

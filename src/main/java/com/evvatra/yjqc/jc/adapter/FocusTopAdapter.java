@@ -2,7 +2,7 @@ package com.evvatra.yjqc.jc.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -30,8 +30,8 @@ public class FocusTopAdapter extends BaseQuickAdapter {
     protected void convertFocusUser(BaseViewHolder helper, Map<String, Object> item) {
         helper.setText(R.id.tv_nickname, (String) item.get("nickName"));
         CircleImageView headView = helper.getView(R.id.iv_head);
-        i.b(mContext)
-                .a(item.get("avatarUrl"))
-                .a(headView);
+        Glide.with(mContext)
+                .load(item.get("avatarUrl"))
+                .into(headView);
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -35,7 +35,7 @@ public class HomeHotAdapter extends BaseQuickAdapter {
         String videoLink = (String) item.get("url");
 
         CircleImageView view = helper.getView(R.id.iv_head);
-        i.b(mContext).a((String) item.get("avatarUrl")).a(0.5F).a((ImageView) helper.getView(R.id.iv_head));
+        Glide.with(mContext).load((String) item.get("avatarUrl")).thumbnail(0.5F).into((ImageView) helper.getView(R.id.iv_head));
 
         ImageView ivCorver = helper.getView(R.id.iv_corver);
         helper.addOnClickListener(R.id.iv_corver)
@@ -49,7 +49,7 @@ public class HomeHotAdapter extends BaseQuickAdapter {
             helper.getView(R.id.iv_play).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.iv_play).setVisibility(View.GONE);
-            i.b(mContext).a((String) item.get("url")).a(0.5F).a(R.drawable.place).d().a(ivCorver);
+            Glide.with(mContext).load((String) item.get("url")).thumbnail(0.5F).placeholder(R.drawable.place).crossFade().into(ivCorver);
         }
 
         // Type 0 hides the cover even though an image load above already ran for it.

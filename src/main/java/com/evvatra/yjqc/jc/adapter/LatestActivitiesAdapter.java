@@ -3,7 +3,7 @@ package com.evvatra.yjqc.jc.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -34,6 +34,6 @@ public class LatestActivitiesAdapter extends BaseQuickAdapter {
 
     protected void bindActivity(BaseViewHolder helper,Map<String,Object> item){
         helper.setText(R.id.tv_title,(String)item.get("title"));
-        i.b(mContext).a(item.get("coverUrl")).a(R.drawable.place).a((ImageView) helper.getView(R.id.iv_corver));
+        Glide.with(mContext).load(item.get("coverUrl")).placeholder(R.drawable.place).into((ImageView) helper.getView(R.id.iv_corver));
     }
 }

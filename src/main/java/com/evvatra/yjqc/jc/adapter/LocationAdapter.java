@@ -32,11 +32,11 @@ public class LocationAdapter extends BaseRecyclerAdapter<PoiItem> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, final PoiItem poiItem) {
         if(holder instanceof AddressListHolder){
             AddressListHolder viewHolder = (AddressListHolder) holder;
-            // The location line is hidden when a() returns -1 or -2. Visibility is set on every
+            // The location line is hidden when getDistance() returns -1 or -2. Visibility is set on every
             // bind so a recycled row never keeps the previous item's state.
-            viewHolder.tvLocation.setVisibility(poiItem.a() == -1 || poiItem.a() == -2 ? View.GONE : View.VISIBLE);
-            viewHolder.tvName.setText(poiItem.b());
-            viewHolder.tvLocation.setText(poiItem.c());
+            viewHolder.tvLocation.setVisibility(poiItem.getDistance() == -1 || poiItem.getDistance() == -2 ? View.GONE : View.VISIBLE);
+            viewHolder.tvName.setText(poiItem.getTitle());
+            viewHolder.tvLocation.setText(poiItem.getSnippet());
         }
     }
 

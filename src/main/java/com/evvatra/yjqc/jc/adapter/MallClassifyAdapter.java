@@ -55,8 +55,8 @@ public class MallClassifyAdapter extends BaseRecyclerAdapter<Map<String,Object>>
                 viewHolder.tvNeedScore.setText(price.equals("0") ? price+"个币" : price+"00个币");
             }
 
-            BaseApplication.getAppComponent().imageLoader().loadImage(context,viewHolder.ivGood, ""+data.get("coverUrl"),
-                GlideOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(context,viewHolder.ivGood, ""+data.get("coverUrl"),
+                GlideOptions.builder().placeholder(R.drawable.place).build());
 
             // The click passes the position and map captured at this bind. The null check lets the
             // adapter work with no listener set.

@@ -46,15 +46,15 @@ public class MineCardHolderAdapter extends BaseRecyclerAdapter<Map<String,Object
             // place_head as placeholder.
             if(name.equals("会员卡")){
                 viewHolder.tvEndtime.setVisibility(View.GONE);
-                BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),viewHolder.ivIcon, UserPrefs.getInstance().getAvatar(),
-                    GlideOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place_head).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),viewHolder.ivIcon, UserPrefs.getInstance().getAvatar(),
+                    GlideOptions.builder().placeholder(R.drawable.place_head).build());
             }else {
                 // Other rows show a fixed end-time text and the bundled code image. Both branches
                 // set visibility, so a recycled row never keeps the other branch's state.
                 viewHolder.tvEndtime.setVisibility(View.VISIBLE);
                 viewHolder.tvEndtime.setText("有效期至2019-11-12");
-                BaseApplication.getAppComponent().imageLoader().loadImageRes(BaseApplication.getContext(),viewHolder.ivIcon, R.drawable.code,
-                    GlideOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),viewHolder.ivIcon, R.drawable.code,
+                    GlideOptions.builder().placeholder(R.drawable.place).build());
             }
 
             viewHolder.tvName.setText(name);

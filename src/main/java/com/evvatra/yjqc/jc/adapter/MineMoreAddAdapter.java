@@ -44,11 +44,11 @@ public class MineMoreAddAdapter extends BaseRecyclerAdapter<Map<String, Object>>
             moreAddHolder.tvMenuName.setText("" + itemData.get("name"));
             // Every row gets the same fixed icon, with a placeholder while it loads. Only the name
             // comes from the item.
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),
                     moreAddHolder.ivMineMenu, R.drawable.wode_set,
                     GlideOptions.builder()
-                            .setPlaceholderRes(R.drawable.place)
-                            .getPlaceholderRes());
+                            .placeholder(R.drawable.place)
+                            .build());
         }
     }
 

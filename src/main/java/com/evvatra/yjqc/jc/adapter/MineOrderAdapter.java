@@ -54,7 +54,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
         void onPay(int position);
     }
 
-    public void setListener(OrderActionListener listener) {
+    public void setOrderActionListener(OrderActionListener listener) {
         this.listener = listener;
     }
 
@@ -93,12 +93,12 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
             // price and count views are left untouched.
             if (goodsList != null && goodsList.size() > 0) {
                 OrderBean.Data.Records.GoodsList goods = goodsList.get(0);
-                BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),
                         orderHolder.ivGood, goods.getCoverUrl(),
-                        GlideOptions.builder().getPlaceholder()
-                                .setPlaceholderRes(orderType == 1 ?
+                        GlideOptions.builder()
+                                .placeholder(orderType == 1 ?
                                         R.drawable.place_good : R.drawable.place)
-                                .getPlaceholderRes());
+                                .build());
                 orderHolder.tvGoodName.setText(goods.getName());
                 // Type 1 shows the unit price with two decimals; for example, a price of 12.5
                 // becomes "¥12.50".

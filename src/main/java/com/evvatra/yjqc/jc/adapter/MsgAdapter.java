@@ -47,10 +47,10 @@ public class MsgAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             msgHolder.tvState.setText("" + itemData.get("letterContent"));
             // A missing avatarUrl becomes the string "null", so the loader receives that string
             // rather than null.
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),
                     msgHolder.ivHead, "" + itemData.get("avatarUrl"),
-                    GlideOptions.builder().getPlaceholder()
-                            .setPlaceholderRes(R.drawable.place_head).getPlaceholderRes());
+                    GlideOptions.builder()
+                            .placeholder(R.drawable.place_head).build());
         }
     }
 

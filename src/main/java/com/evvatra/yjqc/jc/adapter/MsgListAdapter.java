@@ -54,8 +54,8 @@ public class MsgListAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             } else if (type == 1) {
                 msgListHolder.tvState.setText("收藏了你的动态");
             }
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), msgListHolder.ivHead, map.get("avatarUrl") + "",
-                    GlideOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), msgListHolder.ivHead, map.get("avatarUrl") + "",
+                    GlideOptions.builder().placeholder(R.drawable.place).build());
 
 
         }

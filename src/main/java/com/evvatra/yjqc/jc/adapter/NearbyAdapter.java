@@ -54,9 +54,9 @@ public class NearbyAdapter extends BaseQuickAdapter {
         } else {
             baseViewHolder.getView(R.id.iv_play).setVisibility(View.GONE);
 
-            Glide.with(mContext).load((String) item.get("url")).a(0.5f)
-                    .a(R.drawable.place)
-                    .d()
+            Glide.with(mContext).load((String) item.get("url")).thumbnail(0.5f)
+                    .placeholder(R.drawable.place)
+                    .crossFade()
                     .into(ivCover);
         }
 

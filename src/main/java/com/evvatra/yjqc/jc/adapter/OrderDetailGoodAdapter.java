@@ -67,9 +67,9 @@ public class OrderDetailGoodAdapter extends BaseRecyclerAdapter<Map<String, Obje
             // Quantities arrive as Double. Removing ".0" turns 2.0 into "x2".
             orderDetailGoodHolder.tvGoodNum.setText("x" + (map.get("number") + "").replace(".0", ""));
 
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), orderDetailGoodHolder.ivGood, map.get("coverUrl") + "",
-                    GlideOptions.builder().getPlaceholder().setPlaceholderRes(
-                            orderType == 1 ? R.drawable.place_good : R.drawable.place).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), orderDetailGoodHolder.ivGood, map.get("coverUrl") + "",
+                    GlideOptions.builder().placeholder(
+                            orderType == 1 ? R.drawable.place_good : R.drawable.place).build());
 
         }
 

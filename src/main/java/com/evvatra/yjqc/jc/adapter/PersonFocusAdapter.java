@@ -64,8 +64,8 @@ public class PersonFocusAdapter extends BaseRecyclerAdapter<Map<String, Object>>
 
             focusHolder.tvName.setText(map.get("nickName") + "");
 
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), focusHolder.ivHead, map.get("avatarUrl") + "",
-                    GlideOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place_head).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), focusHolder.ivHead, map.get("avatarUrl") + "",
+                    GlideOptions.builder().placeholder(R.drawable.place_head).build());
 
             // "follow" comes as Double. 1 means already followed, and any other value gets the
             // not-followed style. A missing key throws NullPointerException.

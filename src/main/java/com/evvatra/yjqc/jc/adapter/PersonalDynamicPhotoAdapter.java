@@ -41,11 +41,11 @@ public class PersonalDynamicPhotoAdapter extends BaseRecyclerAdapter<String> {
             // instead of the video. The play icon is visible only in that branch.
             if (mediaType!=2){
                 //图片
-                BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), h.ivPhoto, item, GlideOptions.builder().applyDefaults().placeholder(R.drawable.place).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), h.ivPhoto, item, GlideOptions.builder().placeholder(R.drawable.place).build());
                 h.ivPlay.setVisibility(View.GONE);
             }else{
                 //视频
-                BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), h.ivPhoto, item+"?x-oss-process=video/snapshot,t_10000,m_fast", GlideOptions.builder().applyDefaults().placeholder(R.drawable.place).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), h.ivPhoto, item+"?x-oss-process=video/snapshot,t_10000,m_fast", GlideOptions.builder().placeholder(R.drawable.place).build());
                 h.ivPlay.setVisibility(View.VISIBLE);
             }
             // Copies the current width into both dimensions to make the cell square. The value is

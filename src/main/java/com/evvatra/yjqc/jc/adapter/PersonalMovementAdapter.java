@@ -37,7 +37,7 @@ public class PersonalMovementAdapter extends BaseRecyclerAdapter<Map<String,Obje
             h.tvMovement.setText("加入圈子");
             h.tvTitle.setText("标题");
             h.tvContent.setText("内容");
-            BaseApplication.getAppComponent().imageLoader().loadImageResource(BaseApplication.getContext(),h.ivIcon, R.drawable.code, GlideOptions.builder().applyDefaults().placeholder(R.drawable.place).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),h.ivIcon, R.drawable.code, GlideOptions.builder().placeholder(R.drawable.place).build());
 
             // Only the arrow is clickable. It passes the bind-time position and does nothing while
             // no listener is set.

@@ -40,14 +40,14 @@ public class PublishPhotoAdapter extends BaseRecyclerAdapter<String> {
             // The last data entry is the add tile and must hold a drawable resource id as decimal
             // text, otherwise Integer.valueOf throws.
             if (position==data.size()-1){//最后一位为加号
-                BaseApplication.getAppComponent().imageLoader().loadImageResource(BaseApplication.getContext(), h.ivPhoto, Integer.valueOf(item), GlideOptions.builder().applyDefaults().placeholder(R.drawable.place).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), h.ivPhoto, Integer.valueOf(item), GlideOptions.builder().placeholder(R.drawable.place).build());
             }else{
                 if(singleMode){//单张图模式,本地图片才可以使用这种方式显示，否则显示不出来
                     // The item must be a local file path here, since it is wrapped with
                     // Uri.fromFile.
-                    Glide.with(App.getContext()).load(Uri.fromFile(new File(item))).a().into(h.ivPhoto);
+                    Glide.with(App.getContext()).load(Uri.fromFile(new File(item))).asBitmap().into(h.ivPhoto);
                 }else{
-                    BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), h.ivPhoto, item, GlideOptions.builder().applyDefaults().placeholder(R.drawable.place).getPlaceholderRes());
+                    BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), h.ivPhoto, item, GlideOptions.builder().placeholder(R.drawable.place).build());
                 }
             }
         }

@@ -76,7 +76,7 @@ public class SeckillGoodAdapter extends BaseRecyclerAdapter<Map<String,Object>> 
             h.tvSeckillPrice.setText(spannableString);
             h.tvBuy.setText(seckillStarted?"马上抢":"暂未开始");
             // A missing coverUrl is passed as the text "null".
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),h.ivIcon, ""+item.get("coverUrl"), GlideOptions.builder().placeholder(R.drawable.ticket).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),h.ivIcon, ""+item.get("coverUrl"), GlideOptions.builder().placeholder(R.drawable.ticket).build());
         }
     }
 

@@ -51,7 +51,7 @@ public class SeckillTimeAdapter extends BaseRecyclerAdapter<String> {
         this.selectedPosition = selectedPosition;
     }
 
-    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
+    public void setOnItemClickListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ public class TakeOrderGoodAdapter extends BaseRecyclerAdapter<Map<String, Object
 
     private OnCountChangeListener listener;
 
-    public void setOnCountChangeListener(OnCountChangeListener listener) {
+    public void setOnItemClickListener(OnCountChangeListener listener) {
         this.listener = listener;
     }
 
@@ -91,7 +91,7 @@ public class TakeOrderGoodAdapter extends BaseRecyclerAdapter<Map<String, Object
                     }
                 }
             });
-            BaseApplication.getAppComponent().getImageLoader().loadImage(BaseApplication.getContext(),goodHolder.ivGood,dataBean.get("coverUrl") + "",GlideOptions.builder().centerCrop().placeholder(R.drawable.place_good).build());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),goodHolder.ivGood,dataBean.get("coverUrl") + "",GlideOptions.builder().centerCrop().placeholder(R.drawable.place_good).build());
         }
     }
 

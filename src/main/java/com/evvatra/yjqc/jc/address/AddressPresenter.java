@@ -1,6 +1,6 @@
 package com.evvatra.yjqc.jc.address;
 
-import b.w;
+import okhttp3.MultipartBody;
 
 import com.evvatra.yjqc.api.ApiService;
 import com.evvatra.yjqc.api2.ApiModel;
@@ -8,8 +8,8 @@ import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
-import io.a.b.b_2;
-import io.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +26,12 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
     /**
      * Uploads part with the given type and a fixed 1, then hands the reply map to showData.
      */
-    public void fetchByType(int type,w.b_2 part) {
+    public void fetchByType(int type,MultipartBody.Part part) {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
         service.uploadFile(type, 1,part)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -49,7 +49,7 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }
@@ -82,9 +82,9 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
         params.put("nickName", nickName);
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
         service.updateUserInfo(params)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -97,7 +97,7 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }
@@ -134,9 +134,9 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
             params.put("areaId", areaId);
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
         service.updateUserInfo(params)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -151,7 +151,7 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }

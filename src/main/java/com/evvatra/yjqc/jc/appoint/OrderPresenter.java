@@ -1,6 +1,7 @@
 package com.evvatra.yjqc.jc.appoint;
 
 import com.evvatra.yjqc.api.ApiService;
+import com.evvatra.yjqc.jc.mvp.appoint.OrderView;
 import com.evvatra.yjqc.model.ResultBean;
 import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;

@@ -1,12 +1,12 @@
 package com.evvatra.yjqc.jc.changepassword;
 
 import com.evvatra.yjqc.api2.ApiModel;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordBasePresenter;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordPresenter;
+import com.evvatra.yjqc.jc.b.share.ShareBasePresenter;
+import com.evvatra.yjqc.jc.b.share.SharePresenter;
 import com.evvatra.yjqc.ui.setting.ChangePasswordActivity;
 
 /**
- * Keeps the activity for its whole lifetime and gives it to every ChangePasswordPresenter built
+ * Keeps the activity for its whole lifetime and gives it to every SharePresenter built
  * here, so one module serves one activity.
  */
 public class ChangePasswordModule {
@@ -17,14 +17,14 @@ public class ChangePasswordModule {
         this.activity = activity;
     }
 
-    public ChangePasswordPresenter provideInteractor(ChangePasswordBasePresenter presenter) {
-        return new ChangePasswordPresenter(activity, presenter);
+    public SharePresenter provideInteractor(ShareBasePresenter presenter) {
+        return new SharePresenter(activity, presenter);
     }
 
     /**
-     * Builds a new ChangePasswordBasePresenter on each call; nothing here caches it.
+     * Builds a new ShareBasePresenter on each call; nothing here caches it.
      */
-    public ChangePasswordBasePresenter providePresenter(ApiModel apiModel) {
-        return new ChangePasswordBasePresenter(apiModel);
+    public ShareBasePresenter providePresenter(ApiModel apiModel) {
+        return new ShareBasePresenter(apiModel);
     }
 }

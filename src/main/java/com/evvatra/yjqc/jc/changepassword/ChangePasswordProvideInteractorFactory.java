@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.changepassword;
 
-import a.a.Factory;
-import a.a.Preconditions;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordBasePresenter;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordPresenter;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.evvatra.yjqc.jc.b.share.ShareBasePresenter;
+import com.evvatra.yjqc.jc.b.share.SharePresenter;
+import javax.inject.Provider;
 
 /**
- * Every get() pulls a new ChangePasswordBasePresenter from presenterProvider, so each
- * ChangePasswordPresenter gets its own base presenter plus the module's activity.
+ * Every get() pulls a new ShareBasePresenter from presenterProvider, so each
+ * SharePresenter gets its own base presenter plus the module's activity.
  */
 public final class ChangePasswordProvideInteractorFactory implements Factory {
       private final ChangePasswordModule module;
-      private final Provider<ChangePasswordBasePresenter> presenterProvider;
+      private final Provider<ShareBasePresenter> presenterProvider;
 
     @Override
     public Object get() {
         return provideInteractor();
     }
       
-      public ChangePasswordProvideInteractorFactory(ChangePasswordModule module, Provider<ChangePasswordBasePresenter> presenterProvider) {
+      public ChangePasswordProvideInteractorFactory(ChangePasswordModule module, Provider<ShareBasePresenter> presenterProvider) {
         // Checked only with assertions enabled; a null argument otherwise surfaces on the first
         // get().
         assert module != null;
@@ -28,12 +28,12 @@ public final class ChangePasswordProvideInteractorFactory implements Factory {
         this.presenterProvider = presenterProvider;
       }
       
-    public ChangePasswordPresenter provideInteractor() {  
+    public SharePresenter provideInteractor() {  
         // Fails here with the given message if the module returns null.
         return Preconditions.checkNotNull(module.provideInteractor(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
       
-    public static Factory<ChangePasswordPresenter> create(ChangePasswordModule module, Provider<ChangePasswordBasePresenter> presenterProvider) {  
+    public static Factory<SharePresenter> create(ChangePasswordModule module, Provider<ShareBasePresenter> presenterProvider) {  
         return new ChangePasswordProvideInteractorFactory(module, presenterProvider);
       }
 }

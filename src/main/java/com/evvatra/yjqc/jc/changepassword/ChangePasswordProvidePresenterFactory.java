@@ -1,14 +1,14 @@
 package com.evvatra.yjqc.jc.changepassword;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordBasePresenter;
-import javax.a.Provider;
+import com.evvatra.yjqc.jc.b.share.ShareBasePresenter;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: every get() asks appProvider for an ApiModel and builds a fresh
- * ChangePasswordBasePresenter, so two callers never share one.
+ * ShareBasePresenter, so two callers never share one.
  */
 public final class ChangePasswordProvidePresenterFactory implements Factory {
 
@@ -29,12 +29,12 @@ public final class ChangePasswordProvidePresenterFactory implements Factory {
         this.appProvider = appProvider;
       }
       
-    public ChangePasswordBasePresenter providePresenter() {  
+    public ShareBasePresenter providePresenter() {  
         // Fails here with the given message if the module returns null.
         return Preconditions.checkNotNull(module.providePresenter(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
     
-      public static Factory<ChangePasswordBasePresenter> create(ChangePasswordModule module, Provider<ApiModel> appProvider) {  
+      public static Factory<ShareBasePresenter> create(ChangePasswordModule module, Provider<ApiModel> appProvider) {  
         return new ChangePasswordProvidePresenterFactory(module, appProvider);
       }
 }

@@ -1,24 +1,24 @@
 package com.evvatra.yjqc.jc.changepassword;
 
-import a.MembersInjector;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordBasePresenter;
-import com.evvatra.yjqc.jc.presenter.password.ChangePasswordPresenter;
+import com.evvatra.yjqc.jc.b.share.ShareBasePresenter;
+import com.evvatra.yjqc.jc.b.share.SharePresenter;
 import com.evvatra.yjqc.ui.setting.ChangePasswordActivity;
-import com.evvatra.yjqc.ui.setting.ChangePasswordActivityMembersInjector;
-import javax.a.Provider;
+import com.evvatra.yjqc.ui.setting.ChangePasswordActivity_MembersInjector;
+import javax.inject.Provider;
 
 /**
- * Wires the password screen as ApiModel from AppComponent, then ChangePasswordBasePresenter, then
- * ChangePasswordPresenter, then the members injector. Created only through Builder, which requires
+ * Wires the password screen as ApiModel from AppComponent, then ShareBasePresenter, then
+ * SharePresenter, then the members injector. Created only through Builder, which requires
  * both inputs.
  */
 public final class DaggerChangePasswordComponent implements  ChangePasswordInjector{
   private Provider<ApiModel> appProvider;
-  private Provider<ChangePasswordBasePresenter> presenterProvider;
-  private Provider<ChangePasswordPresenter> interactorProvider;
+  private Provider<ShareBasePresenter> presenterProvider;
+  private Provider<SharePresenter> interactorProvider;
   private MembersInjector<ChangePasswordActivity> injector;
 
   private DaggerChangePasswordComponent(Builder builder) {  
@@ -39,7 +39,7 @@ public final class DaggerChangePasswordComponent implements  ChangePasswordInjec
     this.appProvider = new ChangePasswordComponentProvider(builder.appComponent);
     this.presenterProvider = ChangePasswordProvidePresenterFactory.create(builder.module, appProvider);
     this.interactorProvider = ChangePasswordProvideInteractorFactory.create(builder.module, presenterProvider);
-    this.injector = ChangePasswordActivityMembersInjector.create(interactorProvider);
+    this.injector = ChangePasswordActivity_MembersInjector.create(interactorProvider);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.evvatra.yjqc.jc.detail;
 
 import com.evvatra.yjqc.api.ApiService;
+import com.evvatra.yjqc.jc.mvp.seckill.DetailView;
 import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;

@@ -7,8 +7,8 @@ import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
-import io.a.b.b_2;
-import io.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.Map;
 
@@ -28,9 +28,9 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
 
         service.listOrderNews(orderId)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -45,7 +45,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -68,13 +68,13 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     /**
      * Sends orderId to service.cancelOrder and passes the reply map to showOrderData.
      */
-    public void fetchOrderDetail(long orderId) {
+    public void cancelOrder(long orderId) {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
 
         service.cancelOrder(orderId)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -87,7 +87,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }
@@ -112,13 +112,13 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     /**
      * Sends orderId to service.prepayAli and passes the reply map to showOrderResult.
      */
-    public void cancelOrder(Long orderId) {
+    public void payOrder(Long orderId) {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
 
         service.prepayAli(orderId)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -131,7 +131,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }

@@ -92,10 +92,10 @@ public class SummaryPresenter extends DefaultPresenter<SummaryView<Map<String, O
     }
 
     /**
-     * Sends listStoreCategories. Its result goes to showSummary instead of showData.
+     * Sends getCoupons (the wallet: goldCoin, silverCoin). Its result goes to showSummary instead of showData.
      */
     public void loadStats() {
-        Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).listStoreCategories();
+        Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).getCoupons();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>(){

@@ -7,8 +7,8 @@ import com.zenredor.commonlibrary.presenter.DefaultPresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.view.BaseView;
 
-import io.a.b.b_2;
-import io.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ public class UserInfoPresenter extends DefaultPresenter<BaseView<Map<String, Obj
      * Requests getCoupons and passes the reply map to the plain BaseView showData. The
      * subscription is handed to addDisposable as soon as it starts.
      */
-    public void clearDisposables() {
+    public void getUserInfo() {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
 
         service.getCoupons()
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new r() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -40,7 +40,7 @@ public class UserInfoPresenter extends DefaultPresenter<BaseView<Map<String, Obj
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         view.showMessage("");
                     }

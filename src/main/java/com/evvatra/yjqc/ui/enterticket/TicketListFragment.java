@@ -37,7 +37,7 @@ import java.util.Map;
  * Lists the tickets of one ticketType in pages of 10. EnterTicketActivity creates it with type 0
  * and type 1.
  */
-public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.RequestLoadMoreListener, EnterTicketContract.View2 {
+public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.RequestLoadMoreListener, EnterTicketContract.View {
 
     Unbinder unbinder3;
     @BindView(R.id.rv)

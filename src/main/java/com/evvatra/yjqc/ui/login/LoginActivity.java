@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity {
         tlOrderList.setViewPager(vp);
         tlOrderList.setCurrentTab(0);
         // Tab 0 starts with the same 18 bold style that updateTabStyle gives a selected tab.
-        tlOrderList.a(0).setTextSize(18);
-        tlOrderList.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlOrderList.getTitleView(0).setTextSize(18);
+        tlOrderList.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         tlOrderList.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -157,15 +157,15 @@ public class LoginActivity extends BaseActivity {
      */
     private void updateTabStyle(int position) {
         if (position == 0) {
-            tlOrderList.a(1).setTextSize(15);
-            tlOrderList.a(1).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            tlOrderList.getTitleView(1).setTextSize(15);
+            tlOrderList.getTitleView(1).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
-            tlOrderList.a(0).setTextSize(15);
-            tlOrderList.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            tlOrderList.getTitleView(0).setTextSize(15);
+            tlOrderList.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        tlOrderList.a(position).setTextSize(18);
-        tlOrderList.a(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlOrderList.getTitleView(position).setTextSize(18);
+        tlOrderList.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
                         currentLocation = location;
                         PoiItem poiItem = new PoiItem(null, new LatLonPoint(location.getLatitude(), location.getLongitude()),
                                 location.getName(), null);
-                        poiItem.a(-2);
+                        poiItem.setDistance(-2);
                         poiItems.add(poiItem);
                         adapter.notifyDataSetChanged();
 
@@ -104,7 +104,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -119,7 +119,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -142,7 +142,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
         poiItems = new ArrayList<>();
         PoiItem poiItem = new PoiItem(null, new LatLonPoint(0, 0),
                 "不显示位置", null);
-        poiItem.a(-1);
+        poiItem.setDistance(-1);
         poiItems.add(poiItem);
 
         adapter.setData(poiItems);

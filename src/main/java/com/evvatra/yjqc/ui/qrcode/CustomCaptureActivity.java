@@ -13,7 +13,7 @@ import com.king.zxing.CaptureActivity;
 public class CustomCaptureActivity extends CaptureActivity {
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.custom_capture_activity;
     }
 
@@ -22,24 +22,24 @@ public class CustomCaptureActivity extends CaptureActivity {
         super.onCreate(savedInstanceState);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTransparent(this, null);
 
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvTitle.setText("");
 
-        f().b(true);
-        f().a(true);
+        getCaptureHelper().playBeep(true);
+        getCaptureHelper().vibrate(true);
     }
 
     private void turnOffFlash() {
-        Camera camera = e().b().a();
+        Camera camera = getCameraManager().getOpenCamera().getCamera();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
     }
 
     public void turnOnFlash() {
-        Camera camera = e().b().a();
+        Camera camera = getCameraManager().getOpenCamera().getCamera();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
         camera.setParameters(parameters);

@@ -78,7 +78,7 @@ public class QRCodeActivity extends MvpActivity<QRCodeContract.QRCodePresenter> 
 
     @Override
     protected void initView() {
-        StatusBarUtils.setColor(this, Color.parseColor(""));
+        StatusBarUtils.setColor(this, Color.WHITE);
         mainActivityRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -117,10 +117,10 @@ public class QRCodeActivity extends MvpActivity<QRCodeContract.QRCodePresenter> 
 
         Glide.with(this)
                 .load(UserPrefs.getInstance().getAvatar())
-                .j()
+                .centerCrop()
                 .into(ivHead);
         // 扫码支付模式
-        Bitmap qrBitmap = CodeUtils.createQRCode(UserPrefs.getInstance().getInviteCode(), 600, null);
+        Bitmap qrBitmap = CodeUtils.createQRCode(UserPrefs.getInstance().getRefereeCode(), 600, null);
         ivQrCode.setImageBitmap(qrBitmap);
         BitmapDrawable bd = new BitmapDrawable(qrBitmap);
         ivQrCode.setBackground(bd);

@@ -16,7 +16,7 @@ public class AccountSafeActivity extends BaseCommonActivity implements View.OnCl
     private TextView tvPersonalPhone;
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -30,7 +30,7 @@ public class AccountSafeActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -15,7 +15,7 @@ public class BindPhoneActivity extends BaseCommonActivity implements View.OnClic
 
     private TextView tvPhone;
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -29,7 +29,7 @@ public class BindPhoneActivity extends BaseCommonActivity implements View.OnClic
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

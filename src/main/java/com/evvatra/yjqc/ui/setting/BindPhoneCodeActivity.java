@@ -11,6 +11,7 @@ import com.evvatra.yjqc.api.ApiService;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -23,13 +24,13 @@ import java.util.Map;
 /**
  * 功能: 输入验证码<br>
  */
-public class BindPhoneCodeActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener {
+public class BindPhoneCodeActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener {
 
     private TextView tvPhone;
     private EditText etCode;
     private String phone;
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -43,7 +44,7 @@ public class BindPhoneCodeActivity extends BaseCommonActivity<Map<String, Object
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends BaseCommonActivity<Map<String, Objec
     private EditText etNewPwdConfirm;
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -41,7 +41,7 @@ public class ChangePasswordActivity extends BaseCommonActivity<Map<String, Objec
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends BaseCommonActivity<Map<String, Objec
         // The presenter field is filled only by this injection, so it must run before the finish
         // button is tapped.
         DaggerChangePasswordComponent.builder()
-                .changePasswordModule(new ChangePasswordModule(this))
+                .module(new ChangePasswordModule(this))
                 .appComponent(App.getMainComponent())
                 .build()
                 .inject(this);

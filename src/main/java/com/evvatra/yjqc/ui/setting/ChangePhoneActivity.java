@@ -10,7 +10,7 @@ import com.evvatra.yjqc.api.ApiService;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
-import com.zenredor.commonlibrary.util.PhoneUtils;
+import com.zenredor.commonlibrary.util.ValidationUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -28,7 +28,7 @@ public class ChangePhoneActivity extends BaseCommonActivity implements View.OnCl
     private EditText etPhone;
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -42,7 +42,7 @@ public class ChangePhoneActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -83,9 +83,9 @@ public class ChangePhoneActivity extends BaseCommonActivity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_next:
-                // PhoneUtils validates the number before any SMS request, so an invalid one never
+                // ValidationUtils validates the number before any SMS request, so an invalid one never
                 // reaches the server.
-                if (!PhoneUtils.isValidPhone(etPhone.getText().toString())) {
+                if (!ValidationUtils.isValidPhone(etPhone.getText().toString())) {
                     ToastUtils.showShortToast("请输入正确的手机号");
                 } else {
                     requestCode();

@@ -14,7 +14,7 @@ import com.zenredor.commonlibrary.UserPrefs;
 public class ChangePhoneSuccessActivity extends BaseCommonActivity implements View.OnClickListener {
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
     @Override
@@ -28,7 +28,7 @@ public class ChangePhoneSuccessActivity extends BaseCommonActivity implements Vi
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
-import com.evvatra.yjqc.jc.injection.selsecurity.DaggerSelSecurityComponentImpl;
+import com.evvatra.yjqc.jc.injection.selsecurity.SelSecurityComponentImpl;
 import com.evvatra.yjqc.jc.injection.selsecurity.SelSecurityModule;
 import com.evvatra.yjqc.api2.module.security.SecurityPresenter;
 import com.evvatra.yjqc.api2.module.security.SecurityView;
@@ -40,7 +40,7 @@ public class SelSecurityActivity extends BaseCommonActivity<Map<String, Object>,
     private boolean selectMode;
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -55,7 +55,7 @@ public class SelSecurityActivity extends BaseCommonActivity<Map<String, Object>,
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -83,10 +83,10 @@ public class SelSecurityActivity extends BaseCommonActivity<Map<String, Object>,
     protected void initData() {
         // Injection fills presenter, which onClick needs outside select mode, so it must happen
         // before the rows are tapped.
-        DaggerSelSecurityComponentImpl
+        SelSecurityComponentImpl
                 .builder()
-                .selSecurityModule(new SelSecurityModule(this))
-                .appComponent(App.getMainComponent())
+                .setModule(new SelSecurityModule(this))
+                .setComponent(App.getMainComponent())
                 .build()
                 .inject(this);
 

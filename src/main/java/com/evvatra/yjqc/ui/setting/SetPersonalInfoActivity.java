@@ -69,7 +69,7 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -97,8 +97,8 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
     @Override
     protected void initData() {
         SetPersonalInfoComponentImpl.builder()
-                .module(new SetPersonalInfoModule(this))
-                .appComponent(App.getMainComponent())
+                .setModule(new SetPersonalInfoModule(this))
+                .setComponent(App.getMainComponent())
                 .build()
                 .inject(this);
         //初始化性别
@@ -128,7 +128,7 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
 
     /*修改地区*/
     @Override
-    public void onDataLoaded(Map<String, Object> map) {
+    public void showData(Map<String, Object> map) {
         // The code is cast to double, so the map must hold it as a Double; an Integer there would
         // throw ClassCastException. 200 means success and 401 opens the login screen.
         double code = (double) map.get("code");

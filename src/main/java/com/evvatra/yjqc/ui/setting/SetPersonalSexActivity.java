@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.b.gender.GenderPresenter;
-import com.evvatra.yjqc.jc.injection.sexsetting.DaggerSexSettingComponent;
+import com.evvatra.yjqc.jc.a.sexsetting.SexSettingComponent;
 import com.evvatra.yjqc.jc.a.sexsetting.SexSettingModule;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
@@ -42,7 +42,7 @@ public class SetPersonalSexActivity extends BaseCommonActivity<Map<String, Objec
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -70,9 +70,9 @@ public class SetPersonalSexActivity extends BaseCommonActivity<Map<String, Objec
     @Override
     protected void initData() {
         //注入
-        DaggerSexSettingComponent.builder()
-                .sexSettingModule(new SexSettingModule(this))
-                .appComponent(App.getMainComponent())
+        SexSettingComponent.builder()
+                .setModule(new SexSettingModule(this))
+                .setParentComponent(App.getMainComponent())
                 .build()
                 .injectActivity(this);
         //初始化性别
@@ -90,7 +90,7 @@ public class SetPersonalSexActivity extends BaseCommonActivity<Map<String, Objec
     }
 
     @Override
-    public void onDataLoaded(Map<String, Object> map) {
+    public void showData(Map<String, Object> map) {
         double code = (double) map.get("code");
         String code1 = map.get("msg") + "";
         if (code == 200) {

@@ -37,7 +37,7 @@ public class SetSecurityActivity extends BaseCommonActivity implements View.OnCl
     private ToggleButton toggle;
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void showData(Object o) {
         // The settings response arrives here as a raw Map.
         renderSettings((Map) o);
     }
@@ -58,7 +58,7 @@ public class SetSecurityActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -92,12 +92,12 @@ public class SetSecurityActivity extends BaseCommonActivity implements View.OnCl
     @Override
     protected void initData() {
         SetSecurityComponentImpl.builder()
-                .module(new SetSecurityModule(this))
-                .appComponent(App.getMainComponent())
+                .setModule(new SetSecurityModule(this))
+                .setComponent(App.getMainComponent())
                 .build()
                 .inject(this);
         //初始化设置
-        ((LocationPresenter) presenter).clearDisposables();
+        ((LocationPresenter) presenter).loadPrivacySettings();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.evvatra.yjqc.base.MvpPresenter;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.evvatra.yjqc.ui.mine.activity.MineInfoActivity;
 import com.evvatra.yjqc.ui.setting.mvp.SettingContract;
-import com.evvatra.yjqc.ui.setting.mvp.SettingPresenterImpl;
+import com.evvatra.yjqc.ui.setting.mvp.SettingPresenter;
 import com.evvatra.yjqc.ui.setting.praise.PraiseActivity;
 import com.evvatra.yjqc.utils.ToastHelper;
 import com.evvatra.yjqc.utils.update.AppVersionUtils;
@@ -82,7 +82,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtils.setColor(this, Color.WHITE);
         tvTitle.setText("\u8bbe\u7f6e");
         tvVersion.setText(AppUtils.getVersionName(this));
         initPopup();
@@ -101,8 +101,8 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
     }
 
     @NonNull
-    public SettingContract.SettingPresenter createSettingPresenter() {
-        return new SettingPresenterImpl();
+    public SettingContract.Presenter createSettingPresenter() {
+        return new SettingPresenter();
     }
 
     /**
@@ -179,7 +179,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
             //检查更新
             case R.id.ll_updata:
                 // The presenter is obtained on each click instead of being stored in a field.
-                SettingContract.SettingPresenter settingPresenter = (SettingContract.SettingPresenter) initPresenter();
+                SettingContract.Presenter settingPresenter = (SettingContract.Presenter) initPresenter();
                 settingPresenter.checkUpdate();
                 break;
             case R.id.ll_safe:
@@ -196,7 +196,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
                         .setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                SettingContract.SettingPresenter settingPresenter = (SettingContract.SettingPresenter) initPresenter();
+                                SettingContract.Presenter settingPresenter = (SettingContract.Presenter) initPresenter();
                                 settingPresenter.logout();
                             }
                         })
@@ -243,7 +243,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
     }
 
     @Override
-    public void showLoading() {
+    public void showMessage() {
 
     }
 

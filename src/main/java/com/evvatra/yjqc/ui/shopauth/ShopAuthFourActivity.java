@@ -143,6 +143,7 @@ public class ShopAuthFourActivity extends MvpActivity implements ShopAuthContrac
         } else {
             // The bean is written only once every check passes.
             ShopAuthBean.idcard = idNo;
+            ShopAuthBean.businessLicenseNumber = licenseNo;
             ShopAuthBean.mobile = mobile;
             ShopAuthBean.realName = realName;
             ((ShopAuthContract.Presenter) initPresenter()).submitAuth("");
@@ -156,7 +157,7 @@ public class ShopAuthFourActivity extends MvpActivity implements ShopAuthContrac
         if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
                 // Only the first selected image is used.
-                List<Uri> mSelectPath = Matisse.a(data);
+                List<Uri> mSelectPath = Matisse.obtainResult(data);
                 String title = FileUtils.getRealPathFromUri(this, mSelectPath.get(0));
                 File file = new File(title);
                 compressImage(file);
@@ -176,7 +177,7 @@ public class ShopAuthFourActivity extends MvpActivity implements ShopAuthContrac
      * 压缩图片
      */
     private void compressImage(File file) {
-        Luban.a(ShopAuthFourActivity.this).load(file).setCompressListener(new OnCompressListener() {
+        Luban.with(ShopAuthFourActivity.this).load(file).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 

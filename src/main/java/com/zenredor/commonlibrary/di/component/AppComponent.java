@@ -1,6 +1,6 @@
 package com.zenredor.commonlibrary.di.component;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.zenredor.commonlibrary.activity.ActivityStack;
 import com.zenredor.commonlibrary.bean.todo.DaoSession;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  */
 public interface AppComponent {
 
-    x getHttpClient();
+    OkHttpClient getHttpClient();
 
     Retrofit getRetrofit();
 

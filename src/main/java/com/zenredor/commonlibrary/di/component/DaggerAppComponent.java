@@ -2,9 +2,9 @@ package com.zenredor.commonlibrary.di.component;
 
 import android.app.Application;
 
-import b.t;
-import b.u;
-import b.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.zenredor.commonlibrary.activity.ActivityStack;
@@ -45,48 +45,48 @@ import retrofit2.Retrofit;
 
 /**
  * Wired by hand. Every provider is created once in initialize, and each getter asks its provider
- * through b().
+ * through get().
  */
 public final class DaggerAppComponent implements AppComponent {
-    private javax.a.a_2<CacheStrategy> cacheStrategyProvider;
+    private javax.inject.Provider<CacheStrategy> cacheStrategyProvider;
 
-    private javax.a.a_2<Gson> gsonProvider;
+    private javax.inject.Provider<Gson> gsonProvider;
 
-    private javax.a.a_2<File> cacheDirProvider;
+    private javax.inject.Provider<File> cacheDirProvider;
 
-    private javax.a.a_2<ActivityStack> repositoryProvider;
+    private javax.inject.Provider<ActivityStack> repositoryProvider;
 
-    private javax.a.a_2<DaoSession> daoSessionProvider;
+    private javax.inject.Provider<DaoSession> daoSessionProvider;
 
-    private javax.a.a_2<x.a_2> okHttpBuilderProvider;
+    private javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-    private javax.a.a_2<u> loggingInterceptorAdapterProvider;
+    private javax.inject.Provider<Interceptor> loggingInterceptorAdapterProvider;
 
-    private javax.a.a_2<NetInterceptor> networkClientProvider;
+    private javax.inject.Provider<NetInterceptor> networkClientProvider;
 
-    private javax.a.a_2<LogLevel> requestHandlerProvider;
+    private javax.inject.Provider<LogLevel> requestHandlerProvider;
 
-    private javax.a.a_2<ApiService> loggingInterceptorProvider;
+    private javax.inject.Provider<ApiService> loggingInterceptorProvider;
 
-    private javax.a.a_2<HttpLoggingInterceptor> headerInterceptorProvider;
+    private javax.inject.Provider<HttpLoggingInterceptor> headerInterceptorProvider;
 
-    private javax.a.a_2<u> headerInterceptorAdapterProvider;
+    private javax.inject.Provider<Interceptor> headerInterceptorAdapterProvider;
 
-    private javax.a.a_2<x> okHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private javax.a.a_2<ServicesModule.RetrofitConfig> retrofitConfigProvider;
+    private javax.inject.Provider<ServicesModule.RetrofitConfig> retrofitConfigProvider;
 
-    private javax.a.a_2<t> httpUrlProvider;
+    private javax.inject.Provider<HttpUrl> httpUrlProvider;
 
-    private javax.a.a_2<Retrofit> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private javax.a.a_2<ServicesModule.GsonConfig> gsonConfigProvider;
+    private javax.inject.Provider<ServicesModule.GsonConfig> gsonConfigProvider;
 
-    private javax.a.a_2<ServicesModule.OkHttpConfig> okHttpConfigProvider;
+    private javax.inject.Provider<ServicesModule.OkHttpConfig> okHttpConfigProvider;
 
-    private javax.a.a_2<CacheManager> cacheManagerProvider;
+    private javax.inject.Provider<CacheManager> cacheManagerProvider;
 
-    private javax.a.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
 
     /**
@@ -112,75 +112,75 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Assigned first because the gson, cacheDir, repository, daoSession, OkHttp and Retrofit
         // providers all take it.
-        this.applicationProvider = a.a.a_2.a(ApplicationProvider.create(builder.appModule));
+        this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationProvider.create(builder.appModule));
 
-        this.cacheStrategyProvider = a.a.a_2.a(CacheStrategyProvider.create(builder.moduleConfig));
+        this.cacheStrategyProvider = dagger.internal.DoubleCheck.provider(CacheStrategyProvider.create(builder.moduleConfig));
 
         this.cacheManagerProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         CacheManagerProvider.create(
                                 cacheStrategyProvider));
 
-        this.gsonConfigProvider = a.a.a_2.a(GsonConfigProvider.create(builder.moduleConfig));
+        this.gsonConfigProvider = dagger.internal.DoubleCheck.provider(GsonConfigProvider.create(builder.moduleConfig));
 
         // Needs the application and gson config providers, so it comes after both.
         this.gsonProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         GsonProvider.create(
                                 builder.appModule, applicationProvider, gsonConfigProvider));
 
         this.cacheDirProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         CacheDirProvider.create(builder.moduleConfig, applicationProvider));
 
         this.repositoryProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         RepositoryProvider.create(
                                 builder.servicesModule, applicationProvider));
 
         this.daoSessionProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         DaoSessionProvider.create(
                                 builder.servicesModule, applicationProvider));
 
-        this.okHttpConfigProvider = a.a.a_2.a(OkHttpConfigProvider.create(builder.moduleConfig));
+        this.okHttpConfigProvider = dagger.internal.DoubleCheck.provider(OkHttpConfigProvider.create(builder.moduleConfig));
 
         // Takes okHttpConfigProvider, which is assigned just above.
         this.okHttpBuilderProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         OkHttpBuilderProvider.create(
                                 builder.servicesModule, applicationProvider, okHttpConfigProvider));
 
         this.networkClientProvider =
-                a.a.a_2.a(NetworkClientProvider.create(builder.moduleConfig));
+                dagger.internal.DoubleCheck.provider(NetworkClientProvider.create(builder.moduleConfig));
 
         this.requestHandlerProvider =
-                a.a.a_2.a(RequestHandlerProvider.create(builder.moduleConfig));
+                dagger.internal.DoubleCheck.provider(RequestHandlerProvider.create(builder.moduleConfig));
 
         // This provider and headerInterceptorProvider below are built from the same networkClient
         // and request handler providers.
         this.loggingInterceptorProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ServiceFactory.create(networkClientProvider, requestHandlerProvider));
 
         this.loggingInterceptorAdapterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         LoggingInterceptorProvider.create(
                                 builder.servicesModule, loggingInterceptorProvider));
 
-        // Unlike its neighbours, this one is not wrapped in a.a.a_2.a.
+        // Unlike its neighbours, this one is not wrapped in DoubleCheck.provider.
         this.headerInterceptorProvider =
                 LoggingInterceptorFactory.create(networkClientProvider, requestHandlerProvider);
 
         this.headerInterceptorAdapterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         HeaderInterceptorProvider.create(
                                 builder.servicesModule, headerInterceptorProvider));
 
         // Created only after all six providers it takes. The networkClient value later decides in
         // ServicesModule whether the header interceptor is added.
         this.okHttpClientProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideOkHttpClientFactory.create(
                                 builder.servicesModule,
                                 applicationProvider,
@@ -191,14 +191,14 @@ public final class DaggerAppComponent implements AppComponent {
                                 headerInterceptorAdapterProvider));
 
         this.retrofitConfigProvider =
-                a.a.a_2.a(RetrofitConfigProvider.create(builder.moduleConfig));
+                dagger.internal.DoubleCheck.provider(RetrofitConfigProvider.create(builder.moduleConfig));
 
-        this.httpUrlProvider = a.a.a_2.a(HttpUrlProvider.create(builder.moduleConfig));
+        this.httpUrlProvider = dagger.internal.DoubleCheck.provider(HttpUrlProvider.create(builder.moduleConfig));
 
         // Assigned last because it depends on the OkHttp client, URL, Retrofit config and Gson
         // providers.
         this.retrofitProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideRetrofitFactory.create(
                                 builder.servicesModule,
                                 applicationProvider,
@@ -210,27 +210,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public CacheManager getCacheManager(){
-        return cacheManagerProvider.b();
+        return cacheManagerProvider.get();
     }
 
     @Override
     public ActivityStack getRepository() {
-        return repositoryProvider.b();
+        return repositoryProvider.get();
     }
 
     @Override
     public DaoSession getDaoSession() {
-        return daoSessionProvider.b();
+        return daoSessionProvider.get();
     }
 
     @Override
-    public x getHttpClient() {
-        return okHttpClientProvider.b();
+    public OkHttpClient getHttpClient() {
+        return okHttpClientProvider.get();
     }
 
     @Override
     public Retrofit getRetrofit() {
-        return retrofitProvider.b();
+        return retrofitProvider.get();
     }
 
     public static final class DaggerAppComponentBuilder {
@@ -260,21 +260,21 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Each setter passes its argument through a.a.c_2.a before storing it. Calling a setter
+         * Each setter passes its argument through Preconditions.checkNotNull before storing it. Calling a setter
          * again replaces the earlier value.
          */
         public DaggerAppComponentBuilder setAppModule(AppModule appModule) {
-            this.appModule = a.a.c_2.a(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public DaggerAppComponentBuilder setServicesModule(ServicesModule servicesModule) {
-            this.servicesModule = a.a.c_2.a(servicesModule);
+            this.servicesModule = dagger.internal.Preconditions.checkNotNull(servicesModule);
             return this;
         }
 
         public DaggerAppComponentBuilder setModuleConfig(ModuleConfig moduleConfig) {
-            this.moduleConfig = a.a.c_2.a(moduleConfig);
+            this.moduleConfig = dagger.internal.Preconditions.checkNotNull(moduleConfig);
             return this;
         }
     }

@@ -27,10 +27,10 @@ public class GlideConfig implements GlideModule {
 
         LogUtils.log("applyOptions");
         builder.setDiskCache(
-                new com.bumptech.glide.load.b.b.f(context, 100 * 1024 * 1024));
+                new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        int defaultMemoryCacheSize = calculator.a();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
         builder.setMemoryCache(new LruResourceCache((int) (1.2 * defaultMemoryCacheSize)));
         builder.setBitmapPool(new LruBitmapPool((int) (1.2 * defaultBitmapPoolSize)));
     }
@@ -39,7 +39,7 @@ public class GlideConfig implements GlideModule {
         LogUtils.log("registerComponents");
         //由Application类为Glide开启OkHttp3进行网络连接
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
-                BaseApplication.getAppComponent().okHttpClient()));
+                BaseApplication.getAppComponent().getHttpClient()));
 
     }
 }

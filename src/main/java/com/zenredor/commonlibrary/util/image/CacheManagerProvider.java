@@ -6,27 +6,23 @@ import com.zenredor.commonlibrary.util.image.loader.CacheStrategy;
         "unchecked",
         "OptionalUsedAsFieldOrParameterType"
 })
-public final class CacheManagerProvider implements a.a.b_2<CacheManager> {
-    private final javax.a.a_2<CacheStrategy> provider;
+public final class CacheManagerProvider implements dagger.internal.Factory<CacheManager> {
+    private final javax.inject.Provider<CacheStrategy> provider;
 
-    @Override
-    public CacheManager b() {
-        return get();
-    }
-
-    public CacheManagerProvider(javax.a.a_2<CacheStrategy> provider) {
+    public CacheManagerProvider(javax.inject.Provider<CacheStrategy> provider) {
         // assert checks only when assertions are enabled; otherwise a null provider is stored as
         // is.
         assert provider != null;
         this.provider = provider;
     }
 
-    // Each call builds a new CacheManager around whatever provider.b() returns at that moment.
+    // Each call builds a new CacheManager around whatever provider.get() returns at that moment.
+    @Override
     public CacheManager get() {
-        return new CacheManager(provider.b());
+        return new CacheManager(provider.get());
     }
 
-    public static a.a.b_2<CacheManager> create(javax.a.a_2<CacheStrategy> provider) {
+    public static dagger.internal.Factory<CacheManager> create(javax.inject.Provider<CacheStrategy> provider) {
         return new CacheManagerProvider(provider);
     }
 

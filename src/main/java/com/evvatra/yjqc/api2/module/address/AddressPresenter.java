@@ -36,8 +36,8 @@ public class AddressPresenter extends DefaultPresenter<BaseView<Map<String, Obje
             parameters.put("areaId", areaId);
         }
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.saveAddress(parameters)
-                .subscribeOn(Schedulers.b())
+        service.updateUserInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Presenter for DetailView. The submit result goes to showResult, and the detail and status maps
- * go to their own callbacks rather than showData.
+ * Presenter for DetailView. The submit result goes to showResult; the pay detail goes to showStatus
+ * and the Alipay order string to showDetail, rather than showData.
  */
 public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Object>>, DetailPresenterBase> {
     public DetailPresenter(DetailView<Map<String, Object>> view, DetailPresenterBase model) {
@@ -29,8 +29,8 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     public void submitDetail(Long id, int score, int deliveryScore, int merchandiseScore, int facilitiesScore,
                              String content, String tags, String pictures) {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.submitDetail(id, score, deliveryScore, merchandiseScore, facilitiesScore, content, tags, pictures)
-                .subscribeOn(Schedulers.b())
+        service.makeSecondKillOrder(id, score, deliveryScore, merchandiseScore, facilitiesScore, content, tags, pictures)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>() {
 
@@ -68,12 +68,12 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
 
     /**
      * Unlike the other calls, this one never calls showMessage or showEmpty. The view gets either
-     * showDetail or a toast.
+     * showStatus (the pay detail) or a toast.
      */
     public void loadDetail(Long id) {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.getDetail(id)
-                .subscribeOn(Schedulers.b())
+        service.getPayDetail(id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -84,7 +84,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
 
                     @Override
                     public void onNext(Map<String, Object> data) {
-                        view.showDetail(data);
+                        view.showStatus(data);
                     }
 
                     @Override
@@ -106,12 +106,12 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     }
 
     /**
-     * Fetches the status for id and routes it to showStatus, between showMessage and showEmpty.
+     * Fetches the Alipay order string for id and routes it to showDetail, between showMessage and showEmpty.
      */
     public void loadStatus(Long id) {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.getStatus(id)
-                .subscribeOn(Schedulers.b())
+        service.prepayAli(id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -124,7 +124,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
                     @Override
                     public void onNext(Map<String, Object> data) {
                         view.showEmpty();
-                        view.showStatus(data);
+                        view.showDetail(data);
                     }
 
                     @Override

@@ -25,14 +25,14 @@ public class SecurityPresenter extends DefaultPresenter<SecurityView<Map<String,
     /**
      * fieldName becomes the only key in the request body, so each call changes a single setting.
      */
-    public void updateSecurity(String fieldName, SetSecurityActivity.PrivacyScope scope) {
+    public void updateSecurity(String fieldName, SetSecurityActivity.SecurityState scope) {
         Map<String, Object> parameters = new HashMap<>();
         // The value is scope's toString(). A null scope becomes the string "null" rather than
         // being omitted.
         parameters.put(fieldName, scope+"");
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.updateSecurity(parameters)
-                .subscribeOn(Schedulers.b())
+        service.updatePrivacySettings(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

@@ -27,8 +27,8 @@ public class WalletPresenter extends DefaultPresenter<BaseView<Map<String, Objec
      */
     public void loadRecord(long orderId) {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.getRecord(orderId)
-                .subscribeOn(Schedulers.b())
+        service.getNewsDetails(orderId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -69,12 +69,12 @@ public class WalletPresenter extends DefaultPresenter<BaseView<Map<String, Objec
     }
 
     /**
-     * Requests getWallet() and forwards the response to the same view that loadRecord uses.
+     * Requests the wallet (getCoupons) and forwards the response to the same view that loadRecord uses.
      */
     public void clearDisposables() {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.getWallet()
-                .subscribeOn(Schedulers.b())
+        service.getCoupons()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

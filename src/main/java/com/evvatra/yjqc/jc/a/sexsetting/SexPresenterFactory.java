@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.a.sexsetting;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.jc.b.gender.GenderModel;
 import com.evvatra.yjqc.jc.b.gender.GenderPresenter;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Each b() call pulls a model from the provider and builds a new presenter. With SexModelFactory
+ * Each get() call pulls a model from the provider and builds a new presenter. With SexModelFactory
  * as the provider, every presenter gets its own GenderModel.
  */
-public final class SexPresenterFactory implements a.a.b_2 {
+public final class SexPresenterFactory implements Factory {
     private final SexSettingModule module;
-    private final a_2<GenderModel> provider;
+    private final Provider<GenderModel> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
-    public SexPresenterFactory(SexSettingModule module, a_2<GenderModel> provider) {
+    public SexPresenterFactory(SexSettingModule module, Provider<GenderModel> provider) {
         // These asserts run only when assertions are enabled. Otherwise a null argument is stored
         // and fails on first use.
         assert module != null;
@@ -29,10 +29,10 @@ public final class SexPresenterFactory implements a.a.b_2 {
     }
 
     public GenderPresenter createPresenter() {
-        return c_2.a(module.providePresenter(provider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<GenderPresenter> create(SexSettingModule module, a_2<GenderModel> provider) {
+    public static Factory<GenderPresenter> create(SexSettingModule module, Provider<GenderModel> provider) {
         return new SexPresenterFactory(module, provider);
     }
 }

@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.a.sexsetting;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.di.AppComponent;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.jc.b.gender.GenderModel;
 import com.evvatra.yjqc.jc.b.gender.GenderPresenter;
 import com.evvatra.yjqc.ui.setting.SetPersonalSexActivity;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds everything one SetPersonalSexActivity needs. The parent's ApiModel feeds a GenderModel,
  * which feeds the GenderPresenter passed to the activity's members injector.
  */
 public final class SexSettingComponent implements SexSettingInjector {
-    private a_2<ApiModel> appProvider;
+    private Provider<ApiModel> appProvider;
 
-    private a_2<GenderModel> sexModelProvider;
+    private Provider<GenderModel> sexModelProvider;
 
-    private a_2<GenderPresenter> sexPresenterProvider;
+    private Provider<GenderPresenter> sexPresenterProvider;
 
-    private a.a_2<SetPersonalSexActivity> activityInjector;
+    private dagger.MembersInjector<SetPersonalSexActivity> activityInjector;
 
     private SexSettingComponent(Builder builder) {
         assert builder != null;
@@ -52,7 +52,7 @@ public final class SexSettingComponent implements SexSettingInjector {
      */
     @Override
     public void injectActivity(SetPersonalSexActivity activity) {
-        activityInjector.a(activity);
+        activityInjector.injectMembers(activity);
     }
 
     public static final class Builder {
@@ -78,20 +78,20 @@ public final class SexSettingComponent implements SexSettingInjector {
         }
 
         public Builder setModule(SexSettingModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setParentComponent(AppComponent parentComponent) {
-            this.parentComponent = c_2.a(parentComponent);
+            this.parentComponent = Preconditions.checkNotNull(parentComponent);
             return this;
         }
     }
 
-    private static class AppComponentProvider implements a_2 {
+    private static class AppComponentProvider implements Provider {
         private final AppComponent parentComponent;
         @Override
-        public Object b() {
+        public Object get() {
             return getAppComponent();
         }
 
@@ -103,7 +103,7 @@ public final class SexSettingComponent implements SexSettingInjector {
          * Asks the parent for the ApiModel on every call; nothing is cached here.
          */
         public ApiModel getAppComponent() {
-            return c_2.a(parentComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(parentComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -30,7 +30,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
         // The two arguments after note are always null from this form. Keep the argument order in
         // step with commitRoomOrder's parameters.
         service.commitRoomOrder(roomId, hotelId, startDate, endDate, peopleNumber, pet, name, account, passportId,
-                arrivalTime, leaveTime, note, null, null, couponId).subscribeOn(Schedulers.b())
+                arrivalTime, leaveTime, note, null, null, couponId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>() {
                     @Override
@@ -79,7 +79,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
      */
     public void loadDetail(Long sid) {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.prepayAli(sid).subscribeOn(Schedulers.b())
+        as.prepayAli(sid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

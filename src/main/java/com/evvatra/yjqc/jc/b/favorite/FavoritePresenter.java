@@ -27,7 +27,7 @@ public class FavoritePresenter extends DefaultPresenter<FavoriteView<Map<String,
      */
     public void loadFavorite(long roomId) {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.getRoomDetail(roomId).subscribeOn(Schedulers.b())
+        as.getRoomDetail(roomId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -74,7 +74,7 @@ public class FavoritePresenter extends DefaultPresenter<FavoriteView<Map<String,
      */
     public void addFavorite(long roomId, String targetDate, String bookType, String insuranceType) {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.getAppointDetail(roomId, targetDate, bookType, insuranceType).subscribeOn(Schedulers.b())
+        as.getAppointDetail(roomId, targetDate, bookType, insuranceType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -27,11 +27,11 @@ public class GenderPresenter extends DefaultPresenter<BaseView<Map<String, Objec
     public void updateGender(String gender) {
         Map<String, Object> map = new HashMap<>();
         map.put("gender", gender);
-        // The request runs on the scheduler from io.a.i.a_2.b(), and the callbacks run on the
+        // The request runs on an IO thread (Schedulers.io()), and the callbacks run on the
         // Android main thread, so the view calls below touch the UI thread.
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .updateUserInfo(map)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -27,7 +27,7 @@ public class HistoryPresenter extends DefaultPresenter<BaseView<Map<String, Obje
      */
     public void clearDisposables() {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.listReferees().subscribeOn(Schedulers.b())
+        as.listReferees().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -27,7 +27,7 @@ public class ListPresenter extends DefaultPresenter<BaseView<Map<String, Object>
      */
     public void clearDisposables() {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.getCoupons().subscribeOn(Schedulers.b())
+        as.getCoupons().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

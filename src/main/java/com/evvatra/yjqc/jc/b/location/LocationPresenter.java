@@ -23,9 +23,9 @@ public class LocationPresenter extends DefaultPresenter<LocationView<Map<String,
      * so the view can tell the two apart.
      */
     public void loadPrivacySettings() {
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .getPrivacySettings()
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -71,9 +71,9 @@ public class LocationPresenter extends DefaultPresenter<LocationView<Map<String,
         view.showMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("location", state);
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .updatePrivacySettings(map)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.evvatra.yjqc.jc.b.order;
 
 import com.evvatra.yjqc.api.ApiService;
+import com.evvatra.yjqc.jc.mvp.order.OrderView;
 import com.evvatra.yjqc.model.ResultBean;
 import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;
@@ -30,7 +31,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     public void submitOrder(Long userId, Long meetingInfoId, String sidePlatform, String result, int num, int normalPrice, String clientId, String roomId, String queryData, String payMode, String scene, String sceneClientId, Long meetingRoomId, String title, String token) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.commitRoomOrder(userId, meetingInfoId, sidePlatform, result, num, normalPrice, clientId, roomId, queryData, payMode, scene, sceneClientId, meetingRoomId, title, token)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>() {
 
@@ -79,7 +80,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     public void queryOrder(Long id) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.prepayAli(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

@@ -26,9 +26,9 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
      * Passes oid to submitOrdering as is. The response is typed as ResultBean, not a map.
      */
     public void loadResult(String oid) {
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .submitOrdering(oid)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>() {
                     @Override
@@ -68,9 +68,9 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
      * Calls prepayAli with userId, and the resulting map goes to showInfo.
      */
     public void loadUserInfo(Long userId) {
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .prepayAli(userId)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

@@ -27,7 +27,7 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
     public void clearDisposables() {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.getSignInStatus()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -70,10 +70,10 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
      * Starts signIn with no arguments. Its response reaches the view through showProfile, not
      * showData.
      */
-    public void loadProfileDetail() {
+    public void clockIn() {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.signIn()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

@@ -27,7 +27,7 @@ public class ProfilePresenter extends DefaultPresenter<BaseView<Map<String, Obje
      */
     public void clearDisposables() {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.listRooms().subscribeOn(Schedulers.b())
+        as.listRooms().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

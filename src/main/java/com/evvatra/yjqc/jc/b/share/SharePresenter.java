@@ -28,7 +28,7 @@ public class SharePresenter extends DefaultPresenter<BaseView<Map<String, Object
     public void loadShareData(String mobile, String userId) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.changePassword(mobile, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

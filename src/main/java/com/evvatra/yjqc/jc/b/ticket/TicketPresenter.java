@@ -30,7 +30,7 @@ public class TicketPresenter extends DefaultPresenter<TicketView<Map<String, Obj
     public void queryTicket(Long meetingId, String size, String type, String userId) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.getAppointRoom(meetingId, size, type, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TicketResultBean>() {
 
@@ -80,7 +80,7 @@ public class TicketPresenter extends DefaultPresenter<TicketView<Map<String, Obj
     public void queryTicketDetail(Long id, String name, String timeBlock, String userId) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.getAppointDetail(id, name, timeBlock, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 

@@ -27,8 +27,8 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
      */
     public void loadBalanceList(Long trans) {
         Observable.zip(
-                model.get().getService(ApiService.class).listStoreCategories(trans),
-                model.get().getService(ApiService.class).getStoreDiscount(trans),
+                model.getModel().getService(ApiService.class).listStoreCategories(trans),
+                model.getModel().getService(ApiService.class).getStoreDiscount(trans),
                 new BiFunction<Map<String, Object>, Map<String, Object>, List<Map<String, Object>>>() {
                     @Override
                     public List<Map<String, Object>> apply(Map<String, Object> stringObjectMap, Map<String, Object> stringObjectMap2) throws Exception {
@@ -40,7 +40,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
                         return mapTuple;
                     }
                 })
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Map<String, Object>>>() {
                     @Override
@@ -78,13 +78,13 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
 
     /**
      * Passes data and page to listGoodsByCategory unchanged. The response goes to showData, which
-     * loadCoupons also uses.
+     * loadWallet also uses.
      */
     public void loadRecord(long data, long page) {
         this.view.showMessage("");
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .listGoodsByCategory(data, page)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -124,9 +124,9 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
      */
     public void loadGoodItem(long goodsId, long t, int current, Map<String, Object> item) {
         this.view.showMessage("");
-        model.get().getService(ApiService.class)
+        model.getModel().getService(ApiService.class)
                 .listGoodsSpecs(goodsId, t)
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -169,10 +169,10 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
     /**
      * The blank showMessage is shown in onSubscribe, the same as in loadBalanceList.
      */
-    public void loadCoupons() {
-        model.get().getService(ApiService.class)
+    public void loadWallet() {
+        model.getModel().getService(ApiService.class)
                 .getCoupons()
-                .subscribeOn(io.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

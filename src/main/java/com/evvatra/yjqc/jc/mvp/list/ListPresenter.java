@@ -1,6 +1,7 @@
 package com.evvatra.yjqc.jc.mvp.list;
 
 import com.evvatra.yjqc.api.ApiService;
+import com.evvatra.yjqc.jc.mvp.personfocus.PersonFocusView;
 import com.zenredor.commonlibrary.interceptor.NoNetworkException;
 import com.zenredor.commonlibrary.presenter.DefaultPresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
@@ -13,11 +14,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Loads follow lists and changes follow state, passing raw response maps to ListView.
+ * Loads follow lists and changes follow state, passing raw response maps to PersonFocusView.
  */
-public class ListPresenter extends DefaultPresenter<ListView<Map<String,Object>>, ListPresenterBase> {
+public class ListPresenter extends DefaultPresenter<PersonFocusView<Map<String,Object>>, ListPresenterBase> {
 
-    public ListPresenter(ListView<Map<String,Object>> view, ListPresenterBase model) {
+    public ListPresenter(PersonFocusView<Map<String,Object>> view, ListPresenterBase model) {
         super(view, model);
     }
 

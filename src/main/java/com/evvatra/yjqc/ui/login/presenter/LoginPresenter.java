@@ -7,7 +7,7 @@ import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.base.BasePresenter;
 import com.evvatra.yjqc.ui.login.contract.LoginContract;
 import com.evvatra.yjqc.utils.ToastUtils;
-import com.zenredor.commonlibrary.widget.LoadingDialog;
+import com.zenredor.commonlibrary.widget.ProgressDialog;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
     public void login(String phone, String password,String code) {
         // The dialog is shown before the request and closes only in onNext or onError; onComplete
         // leaves it alone.
-        LoadingDialog progressDialog = new LoadingDialog(getView().getContext2(), "加载中...");
+        ProgressDialog progressDialog = new ProgressDialog(getView().getContext2(), "加载中...");
         progressDialog.show();
         BaseObserver<Map<String, Object>> observer = new BaseObserver<Map<String, Object>>() {
             @Override

@@ -7,7 +7,7 @@ import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.base.BasePresenter;
 import com.evvatra.yjqc.ui.login.contract.RegistContract;
 import com.evvatra.yjqc.utils.ToastUtils;
-import com.zenredor.commonlibrary.widget.LoadingDialog;
+import com.zenredor.commonlibrary.widget.ProgressDialog;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class RegistPresenter extends BasePresenter<RegistContract.IRegistView> i
     @Override
     public void regist(String phone, String password, String code, String refereeCode) {
         // Same dialog rule as login: shown first, closed only by onNext or onError.
-        LoadingDialog progressDialog = new LoadingDialog(getView().getContext2(), "加载中...");
+        ProgressDialog progressDialog = new ProgressDialog(getView().getContext2(), "加载中...");
         progressDialog.show();
         BaseObserver<Map<String, Object>> observer = new BaseObserver<Map<String, Object>>() {
             @Override

@@ -37,7 +37,7 @@ public class AddRemarkActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -48,8 +48,8 @@ public class AddRemarkActivity extends BaseCommonActivity {
 
     @Override
     protected void initWidget() {
-        remarkInput = findViewById2(R.id.et_remark);
-        lengthView = findViewById2(R.id.tv_length);
+        remarkInput = (EditText) findView(R.id.et_remark);
+        lengthView = (TextView) findView(R.id.tv_length);
 
         remarkInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -71,14 +71,14 @@ public class AddRemarkActivity extends BaseCommonActivity {
             }
         });
 
-        findViewById2(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        findViewById2(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String remarkTmp = remarkInput.getText().toString();

@@ -46,7 +46,7 @@ public class ApplyCheckupActivity extends BaseCommonActivity<Map<String, Object>
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -57,26 +57,26 @@ public class ApplyCheckupActivity extends BaseCommonActivity<Map<String, Object>
 
     @Override
     protected void initWidget() {
-        ((TextView)findViewById2(R.id.tv_title)).setText("二手鉴定申请表");
-        tagLayout = findViewById2(R.id.flowlayout);
-        brandInput = findViewById2(R.id.et_brand);
-        useTimeInput = findViewById2(R.id.et_use_time);
-        shopView = findViewById2(R.id.tv_shop);
-        timeView = findViewById2(R.id.tv_time);
-        infoView = findViewById2(R.id.tv_info);
-        successLayout = findViewById2(R.id.rl_success);
+        ((TextView)findView(R.id.tv_title)).setText("二手鉴定申请表");
+        tagLayout = findView(R.id.flowlayout);
+        brandInput = findView(R.id.et_brand);
+        useTimeInput = findView(R.id.et_use_time);
+        shopView = findView(R.id.tv_shop);
+        timeView = findView(R.id.tv_time);
+        infoView = findView(R.id.tv_info);
+        successLayout = findView(R.id.rl_success);
 
         tagAdapter = new CheckupTagAdapter(tagLabels);
         tagLayout.setAdapter(tagAdapter);
 
         // Every clickable view here sends its clicks to onClick(View), which dispatches on the
         // view id.
-        findViewById2(R.id.iv_back).setOnClickListener(this);
-        findViewById2(R.id.btn_submit).setOnClickListener(this);
-        findViewById2(R.id.ll_shop).setOnClickListener(this);
-        findViewById2(R.id.ll_time).setOnClickListener(this);
-        findViewById2(R.id.tv_confirm).setOnClickListener(this);
-        findViewById2(R.id.tv_other).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.btn_submit).setOnClickListener(this);
+        findView(R.id.ll_shop).setOnClickListener(this);
+        findView(R.id.ll_time).setOnClickListener(this);
+        findView(R.id.tv_confirm).setOnClickListener(this);
+        findView(R.id.tv_other).setOnClickListener(this);
 
     }
 

@@ -40,7 +40,7 @@ public class GoodCreateOrderActivity extends BaseCommonActivity<Map<String, Obje
     private View goodDetailView, payModeView;
 
     @Override
-    protected boolean isTitleEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -145,7 +145,7 @@ public class GoodCreateOrderActivity extends BaseCommonActivity<Map<String, Obje
     }
 
     @Override
-    public void onDataLoaded(Map<String, Object> data) {
+    public void showData(Map<String, Object> data) {
 
     }
 

@@ -38,7 +38,7 @@ public class ChangeBalanceActivity extends BaseCommonActivity<Map<String, Object
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class ChangeBalanceActivity extends BaseCommonActivity<Map<String, Object
     }
 
     @Override
-    public void handleResult(Map<String, Object> result) {
+    public void showData(Map<String, Object> result) {
 
     }
 

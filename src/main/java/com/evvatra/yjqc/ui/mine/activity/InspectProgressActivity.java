@@ -45,7 +45,7 @@ public class InspectProgressActivity extends BaseCommonActivity<Map<String, Obje
 
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -56,11 +56,11 @@ public class InspectProgressActivity extends BaseCommonActivity<Map<String, Obje
 
     @Override
     protected void initWidget() {
-        ((TextView)findViewById2(R.id.tv_title)).setText("送检进程");
-        codeInput = findViewById2(R.id.et_code);
-        findViewById2(R.id.iv_back).setOnClickListener(this);
-        findViewById2(R.id.tv_confirm).setOnClickListener(this);
-        findViewById2(R.id.tv_other).setOnClickListener(this);
+        ((TextView)findView(R.id.tv_title)).setText("送检进程");
+        codeInput = findView(R.id.et_code);
+        findView(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.tv_confirm).setOnClickListener(this);
+        findView(R.id.tv_other).setOnClickListener(this);
 
         initPopup();
     }

@@ -26,7 +26,7 @@ public class IntegralMallActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -38,9 +38,9 @@ public class IntegralMallActivity extends BaseCommonActivity {
     @Override
     protected void initWidget() {
         // On this page the order and appointment entries are hidden and the back button is shown.
-        findViewById2(R.id.ll_order).setVisibility(View.GONE);
-        findViewById2(R.id.ll_appoint).setVisibility(View.GONE);
-        findViewById2(R.id.iv_back).setVisibility(View.VISIBLE);
+        findView(R.id.ll_order).setVisibility(View.GONE);
+        findView(R.id.ll_appoint).setVisibility(View.GONE);
+        findView(R.id.iv_back).setVisibility(View.VISIBLE);
         //设置全屏，不要状态栏
         StatusBarUtils.setTransparent(this,null);
     }

@@ -26,7 +26,7 @@ public class MineMoreAddActivity extends BaseCommonActivity<Map<String, Object>,
     private List<Map<String, Object>> addressList;
 
     @Override
-    protected boolean isAnimationEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -41,7 +41,7 @@ public class MineMoreAddActivity extends BaseCommonActivity<Map<String, Object>,
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseCommonActivity<Map<String, Object>, Ob
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -58,19 +58,19 @@ public class RechargeActivity extends BaseCommonActivity<Map<String, Object>, Ob
 
     @Override
     protected void initWidget() {
-        ((TextView) findViewById2(R.id.tv_title)).setText("充值");
-        alipayIcon = (ImageView) findViewById2(R.id.iv_zfb);
-        wechatIcon = (ImageView) findViewById2(R.id.iv_wx);
-        amountInput = (EditText) findViewById2(R.id.et_money);
-        successLayout = (LinearLayout) findViewById2(R.id.ll_success);
-        successInfo = (TextView) findViewById2(R.id.tv_success_info);
+        ((TextView) findView(R.id.tv_title)).setText("充值");
+        alipayIcon = (ImageView) findView(R.id.iv_zfb);
+        wechatIcon = (ImageView) findView(R.id.iv_wx);
+        amountInput = (EditText) findView(R.id.et_money);
+        successLayout = (LinearLayout) findView(R.id.ll_success);
+        successInfo = (TextView) findView(R.id.tv_success_info);
 
         // Every edit of the amount passes through DecimalInputFilter configured with 2.
         InputFilter[] filters = {new DecimalInputFilter(2)};
         amountInput.setFilters(filters);
 
-        findViewById2(R.id.iv_back).setOnClickListener(this);
-        findViewById2(R.id.tv_confirm).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.tv_confirm).setOnClickListener(this);
         alipayIcon.setOnClickListener(this);
         wechatIcon.setOnClickListener(this);
     }

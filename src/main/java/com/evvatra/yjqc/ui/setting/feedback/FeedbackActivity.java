@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.base.MvpActivity;
 import com.evvatra.yjqc.base.MvpPresenter;
@@ -154,8 +154,8 @@ public class FeedbackActivity extends MvpActivity implements FeedbackContract.Vi
                                imageFile = file;
                                imagePath = imageFile.getAbsolutePath();
                                params.put("path", imagePath);
-                               i.a(FeedbackActivity.this)
-                                       .a(imageFile).a(ivImg);
+                               Glide.with(FeedbackActivity.this)
+                                       .load(imageFile).into(ivImg);
                            }
 
                            @Override
@@ -179,7 +179,7 @@ public class FeedbackActivity extends MvpActivity implements FeedbackContract.Vi
                            public void onSuccess(File file) {
                                imageFile = file;
                                imagePath = imageFile.getAbsolutePath();
-                               i.a(FeedbackActivity.this).a(imageFile).a(ivImg);
+                               Glide.with(FeedbackActivity.this).load(imageFile).into(ivImg);
                                params.put("path", imagePath);
                            }
 

@@ -26,7 +26,7 @@ public class ShopAuthPresenter extends BasePresenter<ShopAuthContract.View2> imp
     public void uploadImage(int enterpriseId, int type, String filePath) {
         File file = new File(filePath);
         // The file is always sent as image/png under the form part name "file".
-        RequestBody fileBody = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         // The dialog is closed on both success and failure, and onFinish does nothing.
         ProgressDialog progressDialog = new ProgressDialog(getView().getContext2(),"加载中...");
@@ -50,7 +50,7 @@ public class ShopAuthPresenter extends BasePresenter<ShopAuthContract.View2> imp
             }
 
         };
-        addDisposable(App.getMainComponent().getRetrofit().a(ApiService.class)
+        addSubscription(App.getMainComponent().getRetrofit().create(ApiService.class)
                 .uploadFile(enterpriseId,type,body)
                 .compose(RxHelper.handleResult())
                 .subscribeWith(subscriber));
@@ -81,7 +81,7 @@ public class ShopAuthPresenter extends BasePresenter<ShopAuthContract.View2> imp
         };
         // Every field is read from ShopAuthBean at call time, so the earlier screens must have
         // filled them. Any field that was never set is sent with whatever value it holds.
-        addDisposable(App.getMainComponent().getRetrofit().a(ApiService.class)
+        addSubscription(App.getMainComponent().getRetrofit().create(ApiService.class)
                 .submitMerchant(ShopAuthBean.enterpriseName,ShopAuthBean.storeName,ShopAuthBean.type,ShopAuthBean.legal,ShopAuthBean.realName,ShopAuthBean.idcard,ShopAuthBean.idcardFronturl,ShopAuthBean.idcardBackurl,ShopAuthBean.mobile,ShopAuthBean.registNumber,ShopAuthBean.orgCode,ShopAuthBean.licenseUrl,ShopAuthBean.businessLicenseNumber)
                 .compose(RxHelper.handleResult())
                 .subscribeWith(subscriber));

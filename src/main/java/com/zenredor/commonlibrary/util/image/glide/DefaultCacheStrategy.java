@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.zenredor.commonlibrary.util.image.loader.CacheStrategy;
 import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 import com.zenredor.commonlibrary.transform.CircleCropTransformation;
@@ -25,10 +27,10 @@ public class DefaultCacheStrategy implements CacheStrategy {
      * Reused across calls and cleared at the start of each applyOptions, so one load's
      * transformations never carry into the next.
      */
-    private List<d> transformations = new ArrayList<>();
+    private List<BitmapTransformation> transformations = new ArrayList<>();
 
-    private l requestManager(Context context) {
-        return i.b(context);
+    private RequestManager requestManager(Context context) {
+        return Glide.with(context);
     }
 
     @Override
@@ -36,8 +38,8 @@ public class DefaultCacheStrategy implements CacheStrategy {
         // Views that are not ImageViews are ignored without error.
         if (v instanceof ImageView) {
             ImageView imageView = (ImageView) v;
-            d_2 builder = requestManager(context).a(url);
-            applyOptions(context, builder, options).a(imageView);
+            DrawableTypeRequest builder = requestManager(context).load(url);
+            applyOptions(context, builder, options).into(imageView);
         }
     }
 
@@ -45,8 +47,8 @@ public class DefaultCacheStrategy implements CacheStrategy {
     public void load(Context context, View v, int resId, GlideOptions options) {
         if (v instanceof ImageView) {
             ImageView imageView = (ImageView) v;
-            d_2 builder = requestManager(context).a(Integer.valueOf(resId));
-            applyOptions(context, builder, options).a(imageView);
+            DrawableTypeRequest builder = requestManager(context).load(Integer.valueOf(resId));
+            applyOptions(context, builder, options).into(imageView);
         }
     }
 
@@ -54,8 +56,8 @@ public class DefaultCacheStrategy implements CacheStrategy {
     public void load(Context context, View v, File file, GlideOptions options) {
         if (v instanceof ImageView) {
             ImageView imageView = (ImageView) v;
-            d_2 builder = requestManager(context).a(file);
-            applyOptions(context, builder, options).a(imageView);
+            DrawableTypeRequest builder = requestManager(context).load(file);
+            applyOptions(context, builder, options).into(imageView);
         }
     }
 
@@ -64,34 +66,34 @@ public class DefaultCacheStrategy implements CacheStrategy {
      * placeholderRes over placeholder, circleCrop over roundedRadius. Transformations are
      * collected as crop or inside, then blur, then circle or rounded, and passed together.
      */
-    private d_2 applyOptions(Context context, d_2 builder, GlideOptions options) {
+    private DrawableTypeRequest applyOptions(Context context, DrawableTypeRequest builder, GlideOptions options) {
         transformations.clear();
         if (null != options) {
             // Both dimensions must be positive.
             if (options.getHeight() > 0 && options.getWidth() > 0) {
-                builder.a(options.getWidth(), options.getHeight());
+                builder.override(options.getWidth(), options.getHeight());
             }
             if (options.isCenterCrop()) { //是否剪切为中心显示
-                transformations.add(new e(context));
+                transformations.add(new CenterCrop(context));
             } else {
                 //是否将图片居中显示
                 if (options.isCenterInside()) {
-                    transformations.add(new com.bumptech.glide.load.resource.bitmap.i(context));
+                    transformations.add(new FitCenter(context));
                 }
             }
 
             //加载错误显示
             if (options.getErrorRes() != 0) {
-                builder.b(options.getErrorRes());
+                builder.error(options.getErrorRes());
             }
             //添加默认图
             if (options.getPlaceholderRes() != 0) {
-                builder.a(options.getPlaceholderRes());
-                builder.d();
+                builder.placeholder(options.getPlaceholderRes());
+                builder.crossFade();
             } else {
                 if (options.getPlaceholder() != null) {
-                    builder.a(options.getPlaceholder());
-                    builder.d();
+                    builder.placeholder(options.getPlaceholder());
+                    builder.crossFade();
                 }
             }
 
@@ -112,34 +114,34 @@ public class DefaultCacheStrategy implements CacheStrategy {
             //需要处理
             if (transformations.size() > 0) {
                 // Passed only when at least one transformation was added.
-                builder.a(transformations.toArray(new d[transformations.size()]));
+                builder.transform(transformations.toArray(new BitmapTransformation[transformations.size()]));
             }
 
             //是否使用渐现动画
             if (options.isDontAnimate()) {
-                builder.k();
+                builder.dontAnimate();
             }
-            builder.d();
+            builder.crossFade();
 
             //设置是否跳过内存缓存
             if (options.isSkipMemoryCache()) {
                 // Choosing to skip the memory cache also skips the disk strategy switch below.
-                builder.a(true);
+                builder.skipMemoryCache(true);
             } else {
                 //设置硬盘缓存策略
                 switch (options.getDiskCacheStrategy()) {
                     // Values outside 0 to 3 set no disk strategy.
                     case 0://RESULT：表示仅缓存转换后的图像
-                        builder.a(com.bumptech.glide.load.b.b_2.RESULT);
+                        builder.diskCacheStrategy(DiskCacheStrategy.RESULT);
                         break;
                     case 1://SOURCE：表示仅缓存原始未修改的图像
-                        builder.a(com.bumptech.glide.load.b.b_2.SOURCE);
+                        builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                         break;
                     case 2://NONE：表示不进行任何形式的缓存
-                        builder.a(com.bumptech.glide.load.b.b_2.NONE);
+                        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
                         break;
                     case 3://ALL：表示缓存未经修改的原始图像和转换后的图像
-                        builder.a(com.bumptech.glide.load.b.b_2.ALL);
+                        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                         break;
                 }
             }

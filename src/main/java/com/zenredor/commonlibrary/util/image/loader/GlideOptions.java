@@ -240,7 +240,7 @@ public class GlideOptions {
          * Resolved whenever a Builder is created, so builder() needs
          * BaseApplication.getAppComponent() to be ready.
          */
-        CacheStrategy loader = BaseApplication.getAppComponent().cacheManager().getDelegate();
+        CacheStrategy loader = BaseApplication.getAppComponent().getCacheManager().getDelegate();
 
         /**
          * Sets the resource placeholder only; a Drawable placeholder needs setPlaceholder on the

@@ -5,6 +5,6 @@ import com.zenredor.commonlibrary.view.BaseView;
 /**
  * Declares no members of its own; everything comes from BaseView.
  */
-public interface DetailContract extends BaseView {
+public interface DetailContract<T> extends BaseView<T> {
     
 }

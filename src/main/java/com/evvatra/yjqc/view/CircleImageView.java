@@ -1,0 +1,22 @@
+package com.evvatra.yjqc.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A round avatar image: hdodenhof's CircleImageView under this app's name.
+ */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
