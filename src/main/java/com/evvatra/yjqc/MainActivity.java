@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public class MainActivity extends MvpActivity implements SettingContract.SettingView {
+    private static final String TAG = "MainActivity";
     private String[] tabTitles = new String[]{"主页", "发现", " ", "商城", "我的"};
 
     @BindView(R.id.tl)
@@ -61,7 +62,7 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
     TakeOrderPopupWindow menuPopup;
     View containerView;
 
-    private int currentTab = -1;
+    private int currentTab = 0;
     private Handler handler = new Handler();
 
     @NonNull
@@ -81,8 +82,8 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("position", currentTab);
     }
 
@@ -92,6 +93,7 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
         int lastSelectedPosition = savedInstanceState.getInt("position", -1);
         if (lastSelectedPosition != -1) {
             tl.setCurrentTab(lastSelectedPosition);
+            currentTab = lastSelectedPosition;
         }
     }
 
@@ -125,7 +127,7 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
             @Override
             public void onTabReselect(int position) {
                 if (position == 2) {
-                    tl.a(position).clearFocus();
+                    tl.getTitleView(position).clearFocus();
                 }
             }
         });
@@ -223,7 +225,7 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
             return;
         }
         Map<String, Object> data = (Map<String, Object>) result.get("data");
-        int version = Integer.valueOf(data.get("version") + "");
+        int version = Double.valueOf(data.get("version") + "").intValue();
         boolean force = (boolean) data.get("coercive");
 
         if (version > AppVersionUtils.getVersionCode(this) && ((data.get("apkUrl") + "")).endsWith(".apk")) {

@@ -68,7 +68,7 @@ public class WebActivity extends BaseCommonActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return true;
     }
 
@@ -177,7 +177,7 @@ public class WebActivity extends BaseCommonActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMessage(Object message) {
+    public void showData(Object message) {
 
     }
 
@@ -247,13 +247,13 @@ public class WebActivity extends BaseCommonActivity implements View.OnClickListe
             builder.setTitle(message);
 
             final EditText input = new EditText(contextRef.get());
-            input.setPadding(DensityUtils.dpToPx(contextRef.get(), 20.0F), 0, DensityUtils.dpToPx(contextRef.get(), 20.0F), 0);
+            input.setPadding(DensityUtils.dp2px(contextRef.get(), 20.0F), 0, DensityUtils.dp2px(contextRef.get(), 20.0F), 0);
             builder.setView(input);
             input.setText(defaultValue);
             builder.setPositiveButton(android.R.string.ok,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            KeyboardUtils.hideKeyboard(activity);
+                            KeyboardUtils.hideSoftInput(activity);
                             result.confirm(input.getText().toString());
                         }
                     })

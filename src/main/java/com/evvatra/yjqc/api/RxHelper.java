@@ -6,12 +6,14 @@ import android.util.Log;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 
-import io.a.d.h;
-import io.a.l;
-import io.a.m;
-import io.a.n;
-import io.a.p;
-import io.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -24,16 +26,16 @@ public class RxHelper {
     /**
      * 预处理返回数据
      */
-    public static <T> q<Map<String, Object>, T> handleResult() {
-        return new q<Map<String, Object>, T>() {
+    public static ObservableTransformer<Map<String, Object>, Map<String, Object>> handleResult() {
+        return new ObservableTransformer<Map<String, Object>, Map<String, Object>>() {
             @Override
-            public p<T> a(l<Map<String, Object>> upstream) {
-                return upstream.flatMap(new h<Map<String, Object>, p<T>>() {
+            public ObservableSource<Map<String, Object>> apply(Observable<Map<String, Object>> upstream) {
+                return upstream.flatMap(new Function<Map<String, Object>, ObservableSource<Map<String, Object>>>() {
                     @Override
-                    public p<T> apply(Map<String, Object> map) throws Exception {
+                    public ObservableSource<Map<String, Object>> apply(Map<String, Object> map) throws Exception {
 
                         double code = (double) map.get("code");
-                        l<T> observable = null;
+                        Observable<Map<String, Object>> observable = null;
                         if (map != null && code == 200) {
                             observable = createObservable(map);
                         } else {
@@ -46,14 +48,14 @@ public class RxHelper {
                             literal += map.get("msg");
                             if (code == 500) {
                                 //无数据 （封装返回空）
-                                observable = l.error(new Exception(""));
+                                observable = Observable.error(new Exception(""));
                             } else {
-                                observable = l.error(new Exception(literal));
+                                observable = Observable.error(new Exception(literal));
                             }
                         }
                         return observable;
                     }
-                }).subscribeOn(io.a.i.a_2.b()).observeOn(io.a.a.b.a_2.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -61,10 +63,10 @@ public class RxHelper {
     /**
      * 构建一个Observable
      */
-    private static <T> l<T> createObservable(final Map<String, Object> map) {
-        return l.create(new n<T>() {
+    private static <T> Observable<T> createObservable(final Map<String, Object> map) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(m<T> e) {
+            public void subscribe(ObservableEmitter<T> e) {
                 try {
                     if (map != null) {
                         Log.i("RxHelper", "subscribe: ");

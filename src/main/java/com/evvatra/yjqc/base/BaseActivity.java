@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtils.setColor(this, Color.WHITE);
     }
 
     @Override

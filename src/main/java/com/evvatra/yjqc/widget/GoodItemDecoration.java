@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zenredor.commonlibrary.util.DensityUtil;
+import com.zenredor.commonlibrary.util.DensityUtils;
 import com.zenredor.commonlibrary.util.LogUtils;
 
 import java.util.List;
@@ -37,9 +37,9 @@ public class GoodItemDecoration extends RecyclerView.ItemDecoration {
         this.menuItems=menuItems;
         paint = new Paint();
         textBounds = new Rect();
-        headerHeight = DensityUtil.dp2px(context, 30);
-        dividerHeight = DensityUtil.dp2px(this.context, 1);
-        paint.setTextSize(DensityUtil.sp2px(this.context, 14));
+        headerHeight = DensityUtils.dp2px(context, 30);
+        dividerHeight = DensityUtils.dp2px(this.context, 1);
+        paint.setTextSize(DensityUtils.sp2px(this.context, 14));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GoodItemDecoration extends RecyclerView.ItemDecoration {
                     drawSectionHeader(c, left, right, child, layoutParams, position);
                 }else{
                     //绘制分割线
-                    drawDivider(c, left+DensityUtil.dp2px(context,10), right, child, layoutParams, position);
+                    drawDivider(c, left+DensityUtils.dp2px(context,10), right, child, layoutParams, position);
                 }
             }
 
@@ -82,7 +82,7 @@ public class GoodItemDecoration extends RecyclerView.ItemDecoration {
         paint.getTextBounds(groupId, 0, groupId.length(), textBounds);
         // The baseline sits (headerHeight/2 - textHeight/2) above the header bottom to centre the
         // text. For example, a 90px header and 30px text put the baseline 30px above the bottom.
-        c.drawText(groupId, child.getPaddingLeft()+DensityUtil.dp2px(context,10),
+        c.drawText(groupId, child.getPaddingLeft()+DensityUtils.dp2px(context,10),
                 (child.getTop() - lp.topMargin - (headerHeight / 2 - textBounds.height() / 2)), paint);
     }
     private void drawDivider(Canvas c, int left, int right, View child,
@@ -131,7 +131,7 @@ public class GoodItemDecoration extends RecyclerView.ItemDecoration {
                         parent.getPaddingTop() + headerHeight, paint);
             paint.setColor(Color.parseColor("#000000"));
             paint.getTextBounds(tag, 0, tag.length(), textBounds);
-                c.drawText(tag, child.getPaddingLeft()+DensityUtil.dpToPx(context,10),
+                c.drawText(tag, child.getPaddingLeft()+DensityUtils.dp2px(context,10),
                         (parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2)), paint);
 
             //移动到原始位置

@@ -3,7 +3,8 @@ package com.evvatra.yjqc.jc.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -30,10 +31,10 @@ public class CircleChildAdapter extends BaseQuickAdapter {
     protected void convertChild(BaseViewHolder helper, Map<String, Object> item) {
         helper.setText(R.id.tv_school_name, (String) item.get("name"));
         ImageView headView = helper.getView(R.id.iv_head);
-        i.b(mContext)
-                .a((String) item.get("coverUrl"))
-                .a(com.bumptech.glide.load.b.b_2.NONE)
-                .a(R.drawable.place)
-                .a(headView);
+        Glide.with(mContext)
+                .load((String) item.get("coverUrl"))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.place)
+                .into(headView);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatra.yjqc.R;
@@ -53,6 +53,6 @@ public class ShopActivitiesAdapter extends BaseQuickAdapter {
             }
         });
 
-        i.b(mContext).a(data.get("coverUrl")).a(R.drawable.place).a((RoundImageView) holder.getView(R.id.iv_corver));
+        Glide.with(mContext).load(data.get("coverUrl")).placeholder(R.drawable.place).into((RoundImageView) holder.getView(R.id.iv_corver));
     }
 }

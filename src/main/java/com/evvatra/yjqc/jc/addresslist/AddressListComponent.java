@@ -2,8 +2,8 @@ package com.evvatra.yjqc.jc.addresslist;
 
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
-import com.evvatra.yjqc.jc.mvp.address.AddressModel;
-import com.evvatra.yjqc.jc.mvp.address.AddressPresenter;
+import com.evvatra.yjqc.jc.mvp.record.RecordBasePresenter;
+import com.evvatra.yjqc.jc.mvp.record.RecordPresenter;
 import com.evvatra.yjqc.ui.mine.activity.AddressListActivity;
 import com.evvatra.yjqc.ui.mine.activity.AddressListMembersInjector;
 
@@ -12,13 +12,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires ApiModel from AppComponent into AddressModel, then AddressPresenter, then
+ * Wires ApiModel from AppComponent into RecordBasePresenter, then RecordPresenter, then
  * AddressListActivity. Nothing is cached, so every inject call builds new objects.
  */
 public final class AddressListComponent implements AddressListInjector {
     private MembersInjector<AddressListActivity> injector;
-    private Provider<AddressModel> addressModelProvider;
-    private Provider<AddressPresenter> addressPresenterProvider;
+    private Provider<RecordBasePresenter> addressModelProvider;
+    private Provider<RecordPresenter> addressPresenterProvider;
     private Provider<ApiModel> appContextProvider;
 
     private AddressListComponent(AddressListComponent.AddressListComponentBuilder builder) {
@@ -42,7 +42,7 @@ public final class AddressListComponent implements AddressListInjector {
     }
 
     /**
-     * Needs a component from build(). Each call creates a new AddressModel and AddressPresenter.
+     * Needs a component from build(). Each call creates a new RecordBasePresenter and RecordPresenter.
      */
     public void inject(AddressListActivity addressListActivity) {
         this.injector.injectMembers(addressListActivity);

@@ -1,7 +1,7 @@
 package com.evvatra.yjqc.jc.addresslist;
 
 import com.evvatra.yjqc.api2.ApiModel;
-import com.evvatra.yjqc.jc.mvp.address.AddressModel;
+import com.evvatra.yjqc.jc.mvp.record.RecordBasePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * AddressModelFactory：通过AddressListModule类的provideAddressModel方法提供AddressModel
  * 这个类本身就是一个Provider类的具体实现
  */
-public final class AddressModelFactory implements Factory<AddressModel> {
+public final class AddressModelFactory implements Factory<RecordBasePresenter> {
     private final AddressListModule module;
 
     private final Provider<ApiModel> appContextProvider;
@@ -30,7 +30,7 @@ public final class AddressModelFactory implements Factory<AddressModel> {
     }
 
     @Override
-    public AddressModel get() {
+    public RecordBasePresenter get() {
         return provideAddressModel();
     }
 
@@ -38,13 +38,13 @@ public final class AddressModelFactory implements Factory<AddressModel> {
      * Calls appContextProvider.get() each time, so the ApiModel is fetched from AppComponent for
      * every new model. A null model throws NullPointerException.
      */
-    public AddressModel provideAddressModel() {
+    public RecordBasePresenter provideAddressModel() {
         return Preconditions.checkNotNull(
                 module.provideAddressModel(appContextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AddressModel> create(
+    public static Factory<RecordBasePresenter> create(
             AddressListModule module, Provider<ApiModel> appContextProvider) {
         return new AddressModelFactory(module, appContextProvider);
     }

@@ -1,7 +1,7 @@
 package com.evvatra.yjqc.jc.addresslist;
 
-import com.evvatra.yjqc.jc.mvp.address.AddressModel;
-import com.evvatra.yjqc.jc.mvp.address.AddressPresenter;
+import com.evvatra.yjqc.jc.mvp.record.RecordBasePresenter;
+import com.evvatra.yjqc.jc.mvp.record.RecordPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * AddressPresenterFactory：通过AddressListModule类的providePresenter方法提供AddressPresenter
  * 这个类本身就是一个Provider类的具体实现
  */
-public final class AddressPresenterFactory implements Factory<AddressPresenter> {
+public final class AddressPresenterFactory implements Factory<RecordPresenter> {
     private final AddressListModule module;
 
-    private final Provider<AddressModel> addressModelProvider;
+    private final Provider<RecordBasePresenter> addressModelProvider;
 
     /**
      * The asserts only check when assertions are enabled. Otherwise a null argument fails on the
      * first get().
      */
     public AddressPresenterFactory(
-            AddressListModule module, Provider<AddressModel> addressModelProvider) {
+            AddressListModule module, Provider<RecordBasePresenter> addressModelProvider) {
         assert module != null;
         this.module = module;
         assert addressModelProvider != null;
@@ -30,7 +30,7 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
     }
 
     @Override
-    public AddressPresenter get() {
+    public RecordPresenter get() {
         return providePresenter();
     }
 
@@ -38,14 +38,14 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
      * Each presenter pulls its own model from addressModelProvider. A null from the module throws
      * NullPointerException with this message.
      */
-    public AddressPresenter providePresenter() {
+    public RecordPresenter providePresenter() {
         return Preconditions.checkNotNull(
                 module.providePresenter(addressModelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AddressPresenter> create(
-            AddressListModule module, Provider<AddressModel> addressModelProvider) {
+    public static Factory<RecordPresenter> create(
+            AddressListModule module, Provider<RecordBasePresenter> addressModelProvider) {
         return new AddressPresenterFactory(module, addressModelProvider);
     }
 }

@@ -1,12 +1,12 @@
 package com.evvatra.yjqc.jc.clockin;
 
 import com.evvatra.yjqc.api2.ApiModel;
-import com.evvatra.yjqc.jc.presenter.clockin.ClockInBasePresenter;
-import com.evvatra.yjqc.jc.presenter.clockin.ClockInPresenter;
+import com.evvatra.yjqc.jc.b.profile2.ProfileBasePresenter;
+import com.evvatra.yjqc.jc.b.profile2.ProfilePresenter;
 import com.evvatra.yjqc.ui.mine.activity.ClockInActivity;
 
 /**
- * Keeps the activity for its whole lifetime and gives it to every ClockInPresenter built here, so
+ * Keeps the activity for its whole lifetime and gives it to every ProfilePresenter built here, so
  * one module serves one activity.
  */
 public class ClockInModule {
@@ -17,14 +17,14 @@ public class ClockInModule {
         this.activity = activity;
     }
 
-    public ClockInPresenter provideInteractor(ClockInBasePresenter presenter) {
-        return new ClockInPresenter(activity, presenter);
+    public ProfilePresenter provideInteractor(ProfileBasePresenter presenter) {
+        return new ProfilePresenter(activity, presenter);
     }
 
     /**
-     * Builds a new ClockInBasePresenter on each call; nothing caches it.
+     * Builds a new ProfileBasePresenter on each call; nothing caches it.
      */
-    public ClockInBasePresenter providePresenter(ApiModel apiModel) {
-        return new ClockInBasePresenter(apiModel);
+    public ProfileBasePresenter providePresenter(ApiModel apiModel) {
+        return new ProfileBasePresenter(apiModel);
     }
 }

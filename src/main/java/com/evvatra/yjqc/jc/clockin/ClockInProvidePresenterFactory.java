@@ -1,14 +1,14 @@
 package com.evvatra.yjqc.jc.clockin;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
-import com.evvatra.yjqc.jc.presenter.clockin.ClockInBasePresenter;
-import javax.a.Provider;
+import com.evvatra.yjqc.jc.b.profile2.ProfileBasePresenter;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: every get() asks appProvider for an ApiModel and builds a fresh
- * ClockInBasePresenter, so two callers never share one.
+ * ProfileBasePresenter, so two callers never share one.
  */
 public final class ClockInProvidePresenterFactory implements Factory {
 
@@ -29,12 +29,12 @@ public final class ClockInProvidePresenterFactory implements Factory {
         this.appProvider = appProvider;
       }
       
-    public ClockInBasePresenter providePresenter() {  
+    public ProfileBasePresenter providePresenter() {  
         // Fails here with the given message if the module returns null.
         return Preconditions.checkNotNull(module.providePresenter(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
     
-      public static Factory<ClockInBasePresenter> create(ClockInModule module, Provider<ApiModel> appProvider) {  
+      public static Factory<ProfileBasePresenter> create(ClockInModule module, Provider<ApiModel> appProvider) {  
         return new ClockInProvidePresenterFactory(module, appProvider);
       }
 }

@@ -1,23 +1,23 @@
 package com.evvatra.yjqc.jc.clockin;
 
-import a.MembersInjector;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
-import com.evvatra.yjqc.jc.presenter.clockin.ClockInBasePresenter;
-import com.evvatra.yjqc.jc.presenter.clockin.ClockInPresenter;
+import com.evvatra.yjqc.jc.b.profile2.ProfileBasePresenter;
+import com.evvatra.yjqc.jc.b.profile2.ProfilePresenter;
 import com.evvatra.yjqc.ui.mine.activity.ClockInActivity;
-import com.evvatra.yjqc.ui.mine.activity.ClockInActivityMembersInjector;
-import javax.a.Provider;
+import com.evvatra.yjqc.ui.mine.activity.ClockInMembersInjector;
+import javax.inject.Provider;
 
 /**
- * Wires the clock-in screen as ApiModel from AppComponent, then ClockInBasePresenter, then
- * ClockInPresenter, then the members injector. Created only through Builder.
+ * Wires the clock-in screen as ApiModel from AppComponent, then ProfileBasePresenter, then
+ * ProfilePresenter, then the members injector. Created only through Builder.
  */
 public final class DaggerClockInComponent implements  ClockInInjector{
   private Provider<ApiModel> appProvider;
-  private Provider<ClockInBasePresenter> presenterProvider;
-  private Provider<ClockInPresenter> interactorProvider;
+  private Provider<ProfileBasePresenter> presenterProvider;
+  private Provider<ProfilePresenter> interactorProvider;
   private MembersInjector<ClockInActivity> injector;
 
   private DaggerClockInComponent(Builder builder) {  
@@ -38,7 +38,7 @@ public final class DaggerClockInComponent implements  ClockInInjector{
     this.appProvider = new ClockInComponentProvider(builder.appComponent);
     this.presenterProvider = ClockInProvidePresenterFactory.create(builder.module, appProvider);
     this.interactorProvider = ClockInProvideInteractorFactory.create(builder.module, presenterProvider);
-    this.injector = ClockInActivityMembersInjector.create(interactorProvider);
+    this.injector = ClockInMembersInjector.create(interactorProvider);
   }
 
   @Override

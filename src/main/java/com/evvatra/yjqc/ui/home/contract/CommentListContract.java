@@ -18,6 +18,10 @@ public class CommentListContract {
         void showResult(Map<String, Object> result);
 
         void showError();
+        /**
+         * Called when a submitted action has finished.
+         */
+        void onActionDone();
     }
 
     public interface CommentListPresenter extends MvpPresenter<CommentListView> {

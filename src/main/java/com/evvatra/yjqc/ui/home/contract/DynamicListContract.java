@@ -22,6 +22,10 @@ public class DynamicListContract {
          * Called when there is nothing to list.
          */
         void showEmpty();
+        /**
+         * Called when a submitted action has finished.
+         */
+        void onActionDone();
     }
 
     public interface DynamicListPresenter extends MvpPresenter<DynamicListView> {

@@ -19,10 +19,11 @@ public class ProfileContract {
     public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 
         /**
-         * Same signature as DynamicActionPresenter.setState, with pos as the list position.
+         * setTag searches for itemId with type as the page and pos as the page size; removeTag
+         * sends a like/collect change for the item.
          */
-        void setState(String itemId, int type, int pos);
+        void setTag(String itemId, int type, int pos);
 
-        void clearState(String itemId, int type, int pos);
+        void removeTag(String itemId, int type, int pos);
     }
 }

@@ -75,7 +75,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

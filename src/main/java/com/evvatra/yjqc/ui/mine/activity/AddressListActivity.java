@@ -12,7 +12,7 @@ import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.AddressListAdapter;
 import com.evvatra.yjqc.jc.addresslist.AddressListModule;
-import com.evvatra.yjqc.jc.di.addresslist.DaggerAddressListComponent;
+import com.evvatra.yjqc.jc.addresslist.AddressListComponent;
 import com.evvatra.yjqc.jc.mvp.record.RecordPresenter;
 import com.evvatra.yjqc.jc.mvp.record.RecordView;
 import com.evvatra.yjqc.ui.login.LoginActivity;
@@ -37,7 +37,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
     private AddressListAdapter adapter;
 
     @Override
-    public void handleResult(Object result) {
+    public void showData(Object result) {
         handleListResult((Map) result);
     }
 
@@ -57,7 +57,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -110,8 +110,8 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        DaggerAddressListComponent.builder().addressListModule(new AddressListModule(this))
-                .mainComponent(App.getMainComponent())
+        AddressListComponent.builder().setModule(new AddressListModule(this))
+                .setAppComponent(App.getMainComponent())
                 .build()
                 .inject(this);
         ((RecordPresenter) presenter).clearDisposables();

@@ -111,7 +111,7 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -131,32 +131,32 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
         findViewById(R.id.fake_status_bar).setLayoutParams(lp_statusBar);
 
         //成功的浮层
-        successLayout = findViewById2(R.id.ll_success);
+        successLayout = findView(R.id.ll_success);
         //当前日期
-        dataText = findViewById2(R.id.tv_data);
+        dataText = findView(R.id.tv_data);
         //日历
-        calendarView = findViewById2(R.id.calendarView);
+        calendarView = findView(R.id.calendarView);
         //点击关闭
         successLayout.setOnClickListener(this);
         //签到
-        clockInLayout = findViewById2(R.id.ll_clockin);
+        clockInLayout = findView(R.id.ll_clockin);
         clockInLayout.setOnClickListener(this);
         //铜币数
-        mineMoneyText = findViewById2(R.id.tv_mine_money);
+        mineMoneyText = findView(R.id.tv_mine_money);
         //已经累计签到几天
-        sumInfoText = findViewById2(R.id.tv_sum_info);
+        sumInfoText = findView(R.id.tv_sum_info);
         //签到的文本描述
-        clockInText = findViewById2(R.id.tv_clockin);
+        clockInText = findView(R.id.tv_clockin);
         //签到加了几分
-        clockInScoreText = findViewById2(R.id.tv_clockin_score);
+        clockInScoreText = findView(R.id.tv_clockin_score);
 
 
-        findViewById2(R.id.iv_arrow_left).setOnClickListener(this);//上一月按钮
-        findViewById2(R.id.iv_arrow_right).setOnClickListener(this);//下一月按钮
-        findViewById2(R.id.rl_mall).setOnClickListener(this);//铜币商城
-        findViewById2(R.id.tv_mine_money).setOnClickListener(this);//查看签到记录
-        findViewById2(R.id.iv_back).setOnClickListener(this);
-        findViewById2(R.id.tv_rule).setOnClickListener(this);//查看签到规则
+        findView(R.id.iv_arrow_left).setOnClickListener(this);//上一月按钮
+        findView(R.id.iv_arrow_right).setOnClickListener(this);//下一月按钮
+        findView(R.id.rl_mall).setOnClickListener(this);//铜币商城
+        findView(R.id.tv_mine_money).setOnClickListener(this);//查看签到记录
+        findView(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.tv_rule).setOnClickListener(this);//查看签到规则
         calendarView.setSelectListener(new ZWCalendarView.c_2() {
             @Override
             public void a(int year, int month) {

@@ -48,7 +48,7 @@ public class InviteRecordActivity extends BaseCommonActivity<Map<String, Object>
 
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -59,9 +59,9 @@ public class InviteRecordActivity extends BaseCommonActivity<Map<String, Object>
 
     @Override
     protected void initWidget() {
-        ((TextView)findViewById2(R.id.tv_title)).setText("邀请记录");
-        emptyView = findViewById2(R.id.tv_empty);
-        recyclerView = findViewById2(R.id.recycler);
+        ((TextView)findView(R.id.tv_title)).setText("邀请记录");
+        emptyView = findView(R.id.tv_empty);
+        recyclerView = findView(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         inviteRecords = new ArrayList<>();
         // Three empty maps act as placeholder rows, so the empty view stays hidden until data
@@ -76,7 +76,7 @@ public class InviteRecordActivity extends BaseCommonActivity<Map<String, Object>
         // emptyView is shown whenever the adapter has no rows.
         recyclerView.setEmptyView(emptyView);
 
-        findViewById2(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object
 
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -55,8 +55,8 @@ public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object
 
     @Override
     protected void initWidget() {
-        ((TextView)findViewById2(R.id.tv_title)).setText("我的卡包");
-        recyclerView = findViewById2(R.id.recycler);
+        ((TextView)findView(R.id.tv_title)).setText("我的卡包");
+        recyclerView = findView(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         cards = new ArrayList<>();
         // The "name" value is what the click handler matches to open the barcode.
@@ -80,7 +80,7 @@ public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object
             public void onItemLongClick(int position, Object data) {
             }
         });
-        findViewById2(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
     }
 
 

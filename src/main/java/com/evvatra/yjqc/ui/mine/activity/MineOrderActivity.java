@@ -110,7 +110,7 @@ public class MineOrderActivity extends BaseCommonActivity
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

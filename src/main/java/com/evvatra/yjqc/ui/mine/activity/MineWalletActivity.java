@@ -45,7 +45,7 @@ public class MineWalletActivity extends BaseCommonActivity<Map<String, Object>, 
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -52,7 +52,7 @@ public class MsgActivity extends BaseCommonActivity<Map<String, Object>, Object>
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

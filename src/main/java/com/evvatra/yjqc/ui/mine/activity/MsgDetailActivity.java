@@ -66,7 +66,7 @@ public class MsgDetailActivity extends BaseCommonActivity
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -48,7 +48,7 @@ public class MsgListActivity extends BaseCommonActivity<Map<String, Object>, Msg
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

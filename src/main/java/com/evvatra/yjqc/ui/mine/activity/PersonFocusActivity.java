@@ -53,7 +53,7 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

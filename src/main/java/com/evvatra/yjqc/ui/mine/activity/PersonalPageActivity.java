@@ -117,7 +117,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -134,7 +134,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         findViewById(R.id.fake_status_bar).setLayoutParams(lp);
 
-        headImage = (CircleImageView) findViewById2(R.id.iv_head);
+        headImage = (CircleImageView) findView(R.id.iv_head);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         // Top margin is 130dp minus the status bar height. For example, at density 3 with a 75px
         // bar it is 390 - 75 = 315px. The status-bar height passed to the constructor is replaced
@@ -149,22 +149,22 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         if (!TextUtils.isEmpty(s))
             userId = Long.valueOf(s);
 
-        nickname = (TextView) findViewById2(R.id.tv_nickname);
-        vipType = (TextView) findViewById2(R.id.tv_vip_type);
-        vipIcon = (ImageView) findViewById2(R.id.iv_vip_type);
-        clockIcon = (ImageView) findViewById2(R.id.iv_clock_type);
-        fansNum = (TextView) findViewById2(R.id.tv_fans_num);
-        focusNum = (TextView) findViewById2(R.id.tv_focus_num);
-        likeNum = (TextView) findViewById2(R.id.tv_like_num);
-        rightText = (TextView) findViewById2(R.id.tv_right);
-        focusToggle = (LinearLayout) findViewById2(R.id.ll_focus_toggle);
-        sexIcon = (ImageView) findViewById2(R.id.iv_sex);
-        blurImage = (ImageView) findViewById2(R.id.iv_blur);
-        focusIcon = (ImageView) findViewById2(R.id.iv_focus);
-        focusText = (TextView) findViewById2(R.id.tv_focus);
+        nickname = (TextView) findView(R.id.tv_nickname);
+        vipType = (TextView) findView(R.id.tv_vip_type);
+        vipIcon = (ImageView) findView(R.id.iv_vip_type);
+        clockIcon = (ImageView) findView(R.id.iv_clock_type);
+        fansNum = (TextView) findView(R.id.tv_fans_num);
+        focusNum = (TextView) findView(R.id.tv_focus_num);
+        likeNum = (TextView) findView(R.id.tv_like_num);
+        rightText = (TextView) findView(R.id.tv_right);
+        focusToggle = (LinearLayout) findView(R.id.ll_focus_toggle);
+        sexIcon = (ImageView) findView(R.id.iv_sex);
+        blurImage = (ImageView) findView(R.id.iv_blur);
+        focusIcon = (ImageView) findView(R.id.iv_focus);
+        focusText = (TextView) findView(R.id.tv_focus);
 
-        tabLayout = (SlidingTabLayout) findViewById2(R.id.tablayout);
-        viewPager = (ViewPager) findViewById2(R.id.vp);
+        tabLayout = (SlidingTabLayout) findView(R.id.tablayout);
+        viewPager = (ViewPager) findView(R.id.vp);
         // Must come after userId is parsed, because the adapter's constructor builds every tab
         // fragment with the current userId.
         pagerAdapter = new TabAdapter(getSupportFragmentManager());
@@ -175,11 +175,11 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         viewPager.setOffscreenPageLimit(3);
 
         rightText.setOnClickListener(this);
-        findViewById2(R.id.ll_fans).setOnClickListener(this);
-        findViewById2(R.id.ll_focus).setOnClickListener(this);
-        findViewById2(R.id.ll_like).setOnClickListener(this);
-        findViewById2(R.id.ll_focus_toggle).setOnClickListener(this);
-        findViewById2(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.ll_fans).setOnClickListener(this);
+        findView(R.id.ll_focus).setOnClickListener(this);
+        findView(R.id.ll_like).setOnClickListener(this);
+        findView(R.id.ll_focus_toggle).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
 
         // Creates topButton, evaluateButton and dividerLine. showUserInfo writes to them, so this
         // must run before any detail result arrives.
