@@ -11,7 +11,7 @@ for d in "$t"/aar/*/; do
   [ -f "$d/classes.jar" ] && [ "$(basename "$d")" != androidx.test.monitor ] && (mkdir -p "$t/classes" && cd "$t/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*')
 done
 mkdir -p "$t/generated-sources/r"
-aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pk[*]}"):com.zenredor.commonlibrary" -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
 mkdir -p "$t/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$t/resources.ap_" > "$t/test-classes/com/android/tools/test_config.properties"

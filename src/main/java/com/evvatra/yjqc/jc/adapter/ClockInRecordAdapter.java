@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import com.evvatra.yjqc.R;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each row shows one clock-in reward, using copperCoin and gmtCreate from the map.
  */
-public class ClockInRecordAdapter extends BaseRecyclerAdapter<HashMap<String, Object>> {
+public class ClockInRecordAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     private Context context;
 
     @Override
@@ -28,7 +28,7 @@ public class ClockInRecordAdapter extends BaseRecyclerAdapter<HashMap<String, Ob
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, HashMap<String, Object> data) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> data) {
         if (holder instanceof ClockInRecordHolder) {
             ClockInRecordHolder h = (ClockInRecordHolder) holder;
             String coin = "" + data.get("copperCoin");

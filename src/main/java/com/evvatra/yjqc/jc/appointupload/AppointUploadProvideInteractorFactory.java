@@ -1,10 +1,10 @@
 package com.evvatra.yjqc.jc.appointupload;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.jc.b.order.OrderBasePresenter;
 import com.evvatra.yjqc.jc.b.order.OrderPresenter;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls a new OrderBasePresenter from presenterProvider, so each OrderPresenter gets

@@ -1,10 +1,10 @@
 package com.evvatra.yjqc.jc.appointupload;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.jc.b.order.OrderBasePresenter;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: every get() asks appProvider for an ApiModel and builds a fresh

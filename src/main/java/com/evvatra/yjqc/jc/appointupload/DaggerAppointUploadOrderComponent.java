@@ -1,14 +1,14 @@
 package com.evvatra.yjqc.jc.appointupload;
 
-import a.MembersInjector;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
 import com.evvatra.yjqc.jc.b.order.OrderBasePresenter;
 import com.evvatra.yjqc.jc.b.order.OrderPresenter;
 import com.evvatra.yjqc.ui.mall.activity.AppointUploadOrderActivity;
 import com.evvatra.yjqc.ui.mall.activity.AppointUploadOrderActivityMembersInjector;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the order screen as ApiModel from AppComponent, then OrderBasePresenter, then

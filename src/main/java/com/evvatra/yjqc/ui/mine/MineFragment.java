@@ -47,7 +47,7 @@ import com.zenredor.commonlibrary.BaseApplication;
 import com.zenredor.commonlibrary.UserPrefs;
 import com.zenredor.commonlibrary.util.LogUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageOptions;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 import com.zenredor.commonlibrary.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class MineFragment extends MvpFragment implements MineContract.MineView {
     }
 
     public MineContract.MinePresenter newPresenter() {
-        return new MinePresenterImpl();
+        return new MinePresenter();
     }
 
     /**
@@ -350,9 +350,9 @@ public class MineFragment extends MvpFragment implements MineContract.MineView {
         boolean isLogin = UserPrefs.getInstance().isLogin();
         tvNickname.setText(isLogin ? UserPrefs.getInstance().getNickname() : "未登录");
         if (isLogin) {
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(),
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(),
                     ivHead, UserPrefs.getInstance().getAvatar(),
-                    ImageOptions.builder().centerCrop().placeholder(R.drawable.place_head).build());
+                    GlideOptions.builder().centerCrop().placeholder(R.drawable.place_head).build());
             tvLoginTip.setVisibility(View.GONE);
             ivVipType.setVisibility(View.VISIBLE);
             tvNickname.setTextColor(Color.parseColor("#333333"));

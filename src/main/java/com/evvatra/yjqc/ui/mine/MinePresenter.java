@@ -48,7 +48,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> implemen
                         return mapList;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

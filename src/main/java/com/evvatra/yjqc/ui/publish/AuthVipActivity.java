@@ -96,7 +96,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
                 break;
             case R.id.rl1:
                 if(roleId.equals("0")){
-                    openActivity(AuthStudentActivity.class);
+                    navigateTo(AuthStudentActivity.class);
                 }
                 if(role ==1){
                     if(status==2){
@@ -105,7 +105,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
                     else if(status ==0){
                         ToastUtils.show("请等待学生会员审核");
                     }
-                    else{openActivity(AuthStudentActivity.class);}
+                    else{navigateTo(AuthStudentActivity.class);}
                 }
                 else if(role ==2){
                         ToastUtils.show("已经通过审核");
@@ -161,7 +161,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
 
             @Override
             public void onConfirm() {
-                openActivity(AuthIDActivity.class);
+                navigateTo(AuthIDActivity.class);
             }
         });
         popupHelper.showConfirmDialog("提示", "确认申请成为合伙人", null);
@@ -185,7 +185,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
 
             @Override
             public void onConfirm() {
-                openActivity(AuthStudentActivity.class);
+                navigateTo(AuthStudentActivity.class);
             }
         });
         popupHelper.showConfirmDialog("提示", "先成为学生会员才可以认证推广合伙人哦！", null);

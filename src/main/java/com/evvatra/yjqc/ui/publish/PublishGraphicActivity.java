@@ -115,7 +115,7 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -220,8 +220,8 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
 
     private void initPopupWindow() {
         popupView = getLayoutInflater().inflate(R.layout.pop_select_album, null, false);
-        // This separate inflation is used only as the anchor view passed to showAtLocation.
-        rootView = getLayoutInflater().inflate(R.layout.activity_publish_graphic, null, false);
+        // The window's decor view is the anchor passed to showAtLocation; it carries the window token.
+        rootView = getWindow().getDecorView();
         popupView.findViewById(R.id.bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,25 +381,25 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
                     public void onGranted() {
                         // photoPaths.size() includes the add entry. With 3 chosen items the limit
                         // below is 10 - 4 = 6.
-                        com.luck.picture.lib.b_2
-                                .a(PublishGraphicActivity.this)
-                                .a(pictureOnly ? com.luck.picture.lib.config.a_2.b() : com.luck.picture.lib.config.a_2.a())
-                                .a(R.style.pictureStyle)// 主题样式设置 具体参考 values/styles
-                                .b(10 - photoPaths.size())// 最大图片选择数量
-                                .c(1)// 最小选择数量
-                                .h(3)// 每行显示个数
-                                .d(true)// 是否可预览图片
-                                .e(true)// 是否可预览视频
-                                .c(false)// 是否可播放音频
-                                .a(0.5f)
-                                .a(true)// 是否压缩
-                                .i(100)
-                                .b(true)
-                                .d(1)
-                                .e(30)
-                                .f(2)
-                                .g(10)
-                                .j(2);
+                        com.luck.picture.lib.PictureSelector
+                                .create(PublishGraphicActivity.this)
+                                .openGallery(pictureOnly ? com.luck.picture.lib.config.PictureMimeType.ofImage() : com.luck.picture.lib.config.PictureMimeType.ofAll())
+                                .theme(R.style.pictureStyle)// 主题样式设置 具体参考 values/styles
+                                .maxSelectNum(10 - photoPaths.size())// 最大图片选择数量
+                                .minSelectNum(1)// 最小选择数量
+                                .imageSpanCount(3)// 每行显示个数
+                                .previewImage(true)// 是否可预览图片
+                                .previewVideo(true)// 是否可预览视频
+                                .enablePreviewAudio(false)// 是否可播放音频
+                                .sizeMultiplier(0.5f)
+                                .compress(true)// 是否压缩
+                                .minimumCompressSize(100)
+                                .synOrAsy(true)
+                                .videoQuality(1)
+                                .videoMaxSecond(30)
+                                .videoMinSecond(2)
+                                .recordVideoSecond(10)
+                                .forResult(2);
                     }
 
                     @Override
@@ -453,17 +453,17 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
         super.onActivityResult(requestCode, resultCode, intent);
         // The list is read from index 0, so the picker must return at least one item.
         if (requestCode == 2 && resultCode == RESULT_OK && intent != null) {
-            List<LocalMedia> result = com.luck.picture.lib.b_2.a(intent);
-            boolean isVideo = com.luck.picture.lib.config.a_2.a(result.get(0).a()) == com.luck.picture.lib.config.a_2.c();
+            List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(intent);
+            boolean isVideo = com.luck.picture.lib.config.PictureMimeType.isPictureType(result.get(0).getPictureType()) == com.luck.picture.lib.config.PictureMimeType.ofVideo();
             if (isVideo) {
                 //选择的为视频
-                photoPaths.add(photoPaths.size() - 1, result.get(0).b());
+                photoPaths.add(photoPaths.size() - 1, result.get(0).getPath());
             } else {
                 //图片
                 photoPaths.remove(photoPaths.size() - 1);
                 // Take the add entry off, append the images, then put it back, so it stays last.
                 for (int i = 0; i < result.size(); i++) {
-                    photoPaths.add(result.get(i).c());
+                    photoPaths.add(result.get(i).getCompressPath());
                 }
                 photoPaths.add("2131492866");
             }
@@ -471,7 +471,7 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
             photoAdapter.notifyDataSetChanged();
             recyclerPhoto.setVisibility(View.VISIBLE);
             ivAlbum.setVisibility(View.GONE);
-            com.luck.picture.lib.g.d.a(PublishGraphicActivity.this);
+            com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(PublishGraphicActivity.this);
         }
         if (requestCode == 1) {
             //相机返回
@@ -519,17 +519,17 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
             PoiItem poiItem = intent.getParcelableExtra("PoiItem");
             // -1 here means the user chose not to show a location. All location fields are cleared
             // so none are sent.
-            if (poiItem.a() == -1) {
+            if (poiItem.getDistance() == -1) {
                 //不显示位置
                 locationName = null;
                 tvLocation.setText("");
                 latitude = null;
                 longitude = null;
             } else {
-                locationName = poiItem.b();
+                locationName = poiItem.getTitle();
                 tvLocation.setText(locationName);
-                latitude = poiItem.d().b();
-                longitude = poiItem.d().a();
+                latitude = poiItem.getLatLonPoint().getLatitude();
+                longitude = poiItem.getLatLonPoint().getLongitude();
                 LogUtils.log("mLocation:" + locationName + " lat:" + latitude + " lng" + longitude);
             }
 
@@ -602,7 +602,7 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    public void onPublishResult(Object result) {
+    public void showData(Object result) {
         Map<String, Object> data = (Map<String, Object>) result;
         handlePublishResult(data);
     }

@@ -55,22 +55,22 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
     private int pendingPosition;
 
     @Override
-    protected boolean useImmersionBar() {
+    protected boolean clearDisposables() {
         return true;
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isSkinEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useFullScreen() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useSwipeBack() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         ((TextView) findView(R.id.tv_title)).setText("限时秒杀");
 
         timeRecycler = (RecyclerView) findView(R.id.recycler_time);
@@ -296,7 +296,7 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
             // Slot taps are blocked during the load. Earlier requests are dropped first, so a
             // slower response for a previously selected slot cannot replace the list.
             canSelect = false;
-            presenter.clearDisposables();
+            presenter.destroy();
             presenter.loadDetail(selectedTime);
         }
     }
@@ -304,6 +304,6 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.clearDisposables();
+        presenter.listRoles();
     }
 }

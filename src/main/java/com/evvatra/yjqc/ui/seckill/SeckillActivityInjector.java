@@ -1,18 +1,18 @@
 package com.evvatra.yjqc.ui.seckill;
 
-import com.evvatra.yjqc.jc.contract.seckill.SeckillPresenter;
+import com.evvatra.yjqc.jc.detail.DetailPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the SeckillPresenter into a SeckillActivity through the base activity's helper.
+ * Injects the DetailPresenter into a SeckillActivity through the base activity's helper.
  */
 public final class SeckillActivityInjector implements MembersInjector<SeckillActivity> {
-    private final Provider<SeckillPresenter> presenterProvider;
+    private final Provider<DetailPresenter> presenterProvider;
 
-    public SeckillActivityInjector(Provider<SeckillPresenter> presenterProvider) {
+    public SeckillActivityInjector(Provider<DetailPresenter> presenterProvider) {
         // This assert only checks when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
@@ -28,7 +28,7 @@ public final class SeckillActivityInjector implements MembersInjector<SeckillAct
     }
 
     public static MembersInjector<SeckillActivity> create(
-            Provider<SeckillPresenter> presenterProvider) {
+            Provider<DetailPresenter> presenterProvider) {
         return new SeckillActivityInjector(presenterProvider);
     }
 }

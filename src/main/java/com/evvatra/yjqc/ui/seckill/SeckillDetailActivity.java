@@ -46,22 +46,22 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
     private long lastClickTime;
 
     @Override
-    protected boolean useImmersionBar() {
+    protected boolean clearDisposables() {
         return true;
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isSkinEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useFullScreen() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useSwipeBack() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         ((TextView) findView(R.id.tv_title)).setText("订单详情");
 
         this.description = (TextView) findView(R.id.tv_desc);
@@ -149,8 +149,8 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
                 // The stock count drives the sold-out check in onClick.
                 stock = (int) (double) data.get("number");
                 stockNum.setText("剩余" + stock + "张");
-                BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), goodImage, data.get("coverUrl") + "",
-                        GlideOptions.builder().setPlaceholderRes(R.drawable.ticket).getPlaceholderRes());
+                BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), goodImage, data.get("coverUrl") + "",
+                        GlideOptions.builder().placeholder(R.drawable.ticket).build());
             }
         } else if (code == 401) {
             ToastUtils.showShortToast(msg);

@@ -26,22 +26,22 @@ public class SeckillResultActivity extends BaseCommonActivity implements View.On
     private boolean success;
 
     @Override
-    protected boolean useImmersionBar() {
+    protected boolean clearDisposables() {
         return true;
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isSkinEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useFullScreen() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
     @Override
-    protected boolean useSwipeBack() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public class SeckillResultActivity extends BaseCommonActivity implements View.On
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         ((TextView) findView(R.id.tv_title)).setText("兑换结果");
         this.successText = (TextView) findView(R.id.tv_success);
         this.infoText = (TextView) findView(R.id.tv_info);

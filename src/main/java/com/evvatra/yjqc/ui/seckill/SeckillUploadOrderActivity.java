@@ -27,8 +27,8 @@ import com.alipay.sdk.app.PayTask;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.SelectPayModeAdapter;
-import com.evvatra.yjqc.jc.contract.seckillorder.DetailPresenter;
-import com.evvatra.yjqc.jc.contract.seckillorder.DetailView;
+import com.evvatra.yjqc.api2.module.detail.DetailPresenter;
+import com.evvatra.yjqc.api2.module.detail.DetailView;
 import com.evvatra.yjqc.jc.di.seckill.DaggerSeckillComponent;
 import com.evvatra.yjqc.jc.di.seckill.SeckillModule;
 import com.evvatra.yjqc.model.ResultBean;
@@ -86,7 +86,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -342,7 +342,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     }
 
     @Override
-    public void onResponseObject(Object o) {
+    public void showData(Object o) {
         onMapReceived((Map<String, Object>) o);
     }
 

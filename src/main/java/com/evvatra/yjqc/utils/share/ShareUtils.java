@@ -16,12 +16,12 @@ import com.evvatra.yjqc.base.MvpActivity;
 import com.evvatra.yjqc.base.MvpPresenter;
 import com.evvatra.yjqc.ui.home.activity.ForwordActivity;
 import com.evvatra.yjqc.utils.ToastUtils;
-import com.umeng.socialize.c_2;
-import com.umeng.socialize.c.b_2;
-import com.umeng.socialize.g_2;
-import com.umeng.socialize.i_2;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Built with a constructor around a host activity. The dialog, share content and forward screen
@@ -54,13 +54,13 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
         this.activity = activity;
     }
 
-    i_2 shareListener = new i_2() {
+    UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void a(b_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         @Override
-        public void b(b_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             Log.i("ShareUtils", "onResult: fenxiang");
             ToastUtils.show("分享成功");
             ((ShareContract.SharePresenterContract) initPresenter()).shareArticle(shareId);
@@ -68,19 +68,19 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
         }
 
         @Override
-        public void a(b_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             // Failure and cancel only close the dialog and leave sharing unchanged.
             dismissShareDialog();
         }
 
         @Override
-        public void onCancel(b_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             dismissShareDialog();
         }
     };
 
     public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        g_2.a(activity).a(requestCode, resultCode, data);
+        UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -90,13 +90,13 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
         } else {
             Log.i("ShareUtils", "coverUrl: " + coverUrl);
             // Content is built before the switch, so forward and cancel build it too.
-            g image = new g(activity, coverUrl);
-            j web = new j(url);
-            web.b(content);//标题
-            web.a(image);//缩略图
-            web.a(description);//描述
-            c_2 shareAction = new c_2(activity);
-            shareAction.a(shareListener).a(content).a(image).a(web);
+            UMImage image = new UMImage(activity, coverUrl);
+            UMWeb web = new UMWeb(url);
+            web.setTitle(content);//标题
+            web.setThumb(image);//缩略图
+            web.setDescription(description);//描述
+            ShareAction shareAction = new ShareAction(activity);
+            shareAction.setCallback(shareListener).withText(content).withMedia(image).withMedia(web);
             // Ids not listed here set no platform.
             switch (v.getId()) {
                 case R.id.share_person:
@@ -109,13 +109,13 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
                     dismissShareDialog();
                     break;
                 case R.id.share_weibo:
-                    shareAction.a(b_2.SINA);
+                    shareAction.setPlatform(SHARE_MEDIA.SINA);
                     break;
                 case R.id.share_qq_fri:
-                    shareAction.a(b_2.QQ);
+                    shareAction.setPlatform(SHARE_MEDIA.QQ);
                     break;
                 case R.id.share_weixin_fri:
-                    shareAction.a(b_2.WEIXIN);
+                    shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.tv_cancel:
                     Log.i("ShareUtils", "onClick: 取消分享");
@@ -124,7 +124,7 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
             }
             // Runs after every button, including forward and cancel, which set no platform in the
             // switch.
-            shareAction.d();
+            shareAction.share();
         }
     }
 

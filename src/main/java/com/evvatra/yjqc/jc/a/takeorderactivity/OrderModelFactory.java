@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.a.takeorderactivity;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.jc.b.wallet.WalletModel;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each b() call fetches an ApiModel from the provider and builds a new WalletModel through the
  * module.
  */
-public final class OrderModelFactory implements a.a.b_2 {
+public final class OrderModelFactory implements dagger.internal.Factory {
     private final TakeOrderActivityModule module;
-    private final a_2<ApiModel> provider;
+    private final Provider<ApiModel> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createModel();
     }
 
-    public OrderModelFactory(TakeOrderActivityModule module, a_2<ApiModel> provider) {
+    public OrderModelFactory(TakeOrderActivityModule module, Provider<ApiModel> provider) {
         // These asserts run only when assertions are enabled. Otherwise a null argument is stored
         // and fails on first use.
         assert module != null;
@@ -29,10 +29,10 @@ public final class OrderModelFactory implements a.a.b_2 {
     }
 
     public WalletModel createModel() {
-        return c_2.a(module.provideModel(provider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<WalletModel> create(TakeOrderActivityModule module, a_2<ApiModel> provider) {
+    public static Factory<WalletModel> create(TakeOrderActivityModule module, Provider<ApiModel> provider) {
         return new OrderModelFactory(module, provider);
     }
 }

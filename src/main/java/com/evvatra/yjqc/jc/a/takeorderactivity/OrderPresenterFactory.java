@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.a.takeorderactivity;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.jc.b.wallet.WalletModel;
 import com.evvatra.yjqc.jc.b.wallet.WalletPresenter;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each b() call pulls a model from the provider and builds a new presenter. With OrderModelFactory
  * as the provider, every presenter gets its own WalletModel.
  */
-public final class OrderPresenterFactory implements a.a.b_2 {
+public final class OrderPresenterFactory implements dagger.internal.Factory {
     private final TakeOrderActivityModule module;
-    private final a_2<WalletModel> provider;
+    private final Provider<WalletModel> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
-    public OrderPresenterFactory(TakeOrderActivityModule module, a_2<WalletModel> provider) {
+    public OrderPresenterFactory(TakeOrderActivityModule module, Provider<WalletModel> provider) {
         // These asserts run only when assertions are enabled. Otherwise a null argument is stored
         // and fails on first use.
         assert module != null;
@@ -29,10 +29,10 @@ public final class OrderPresenterFactory implements a.a.b_2 {
     }
 
     public WalletPresenter createPresenter() {
-        return c_2.a(module.providePresenter(provider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<WalletPresenter> create(TakeOrderActivityModule module, a_2<WalletModel> provider) {
+    public static Factory<WalletPresenter> create(TakeOrderActivityModule module, Provider<WalletModel> provider) {
         return new OrderPresenterFactory(module, provider);
     }
 }

@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.jc.a.takeorderfragment;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
 import com.evvatra.yjqc.jc.b.wallet.WalletModel;
 import com.evvatra.yjqc.jc.b.wallet.WalletPresenter;
 import com.evvatra.yjqc.ui.mall.fragment.TakeOrderFragment;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds everything one TakeOrderFragment needs. The parent's ApiModel feeds a WalletModel, which
  * feeds the WalletPresenter passed to the fragment's members injector.
  */
 public final class TakeOrderFragmentComponent implements TakeOrderFragmentInjector {
-    private a_2<ApiModel> appProvider;
+    private Provider<ApiModel> appProvider;
 
-    private a_2<WalletModel> orderModelProvider;
+    private Provider<WalletModel> orderModelProvider;
 
-    private a_2<WalletPresenter> orderPresenterProvider;
+    private Provider<WalletPresenter> orderPresenterProvider;
 
-    private a.a_2<TakeOrderFragment> fragmentInjector;
+    private dagger.MembersInjector<TakeOrderFragment> fragmentInjector;
 
     private TakeOrderFragmentComponent(Builder builder) {
         assert builder != null;
@@ -52,7 +52,7 @@ public final class TakeOrderFragmentComponent implements TakeOrderFragmentInject
      */
     @Override
     public void injectFragment(TakeOrderFragment fragment) {
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -78,20 +78,20 @@ public final class TakeOrderFragmentComponent implements TakeOrderFragmentInject
         }
 
         public Builder setModule(TakeOrderFragmentModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setParentComponent(AppComponent parentComponent) {
-            this.parentComponent = c_2.a(parentComponent);
+            this.parentComponent = Preconditions.checkNotNull(parentComponent);
             return this;
         }
     }
 
-    private static class AppComponentProvider implements a_2 {
+    private static class AppComponentProvider implements Provider {
         private final AppComponent parentComponent;
         @Override
-        public Object b() {
+        public Object get() {
             return getAppComponent();
         }
 
@@ -103,7 +103,7 @@ public final class TakeOrderFragmentComponent implements TakeOrderFragmentInject
          * Asks the parent for the ApiModel on every call; nothing is cached here.
          */
         public ApiModel getAppComponent() {
-            return c_2.a(parentComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(parentComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

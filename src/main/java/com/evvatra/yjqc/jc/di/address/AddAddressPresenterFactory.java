@@ -7,13 +7,13 @@ import com.evvatra.yjqc.jc.graphic.GraphicPresenter;
  * Produces GraphicPresenter through the module and asks repositoryProvider for a GraphicBase on
  * each call.
  */
-public final class AddAddressPresenterFactory implements a.a.b_2 {
+public final class AddAddressPresenterFactory implements dagger.internal.Factory {
   private final AddAddressModule addressModule;
 
-  private final javax.a.a_2<GraphicBase> repositoryProvider;
+  private final javax.inject.Provider<GraphicBase> repositoryProvider;
 
   public AddAddressPresenterFactory(
-      AddAddressModule addressModule, javax.a.a_2<GraphicBase> repositoryProvider) {
+      AddAddressModule addressModule, javax.inject.Provider<GraphicBase> repositoryProvider) {
     assert addressModule != null;
     this.addressModule = addressModule;
     assert repositoryProvider != null;
@@ -21,7 +21,7 @@ public final class AddAddressPresenterFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getGraphicPresenter();
   }
 
@@ -30,13 +30,13 @@ public final class AddAddressPresenterFactory implements a.a.b_2 {
    * GraphicBase.
    */
   public GraphicPresenter getGraphicPresenter() {
-    return a.a.c_2.a(
-        addressModule.providePresenter(repositoryProvider.b()),
+    return dagger.internal.Preconditions.checkNotNull(
+        addressModule.providePresenter(repositoryProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<GraphicPresenter> create(
-      AddAddressModule addressModule, javax.a.a_2<GraphicBase> repositoryProvider) {
+  public static dagger.internal.Factory<GraphicPresenter> create(
+      AddAddressModule addressModule, javax.inject.Provider<GraphicBase> repositoryProvider) {
     return new AddAddressPresenterFactory(addressModule, repositoryProvider);
   }
 }

@@ -7,13 +7,13 @@ import com.evvatra.yjqc.jc.graphic.GraphicBase;
  * Produces GraphicBase through the module and fetches ApiModel from its provider on each call.
  * Nothing is cached here.
  */
-public final class AddAddressRepositoryFactory implements a.a.b_2 {
+public final class AddAddressRepositoryFactory implements dagger.internal.Factory {
   private final AddAddressModule addressModule;
 
-  private final javax.a.a_2<ApiModel> apiModelProvider;
+  private final javax.inject.Provider<ApiModel> apiModelProvider;
 
   public AddAddressRepositoryFactory(
-      AddAddressModule addressModule, javax.a.a_2<ApiModel> apiModelProvider) {
+      AddAddressModule addressModule, javax.inject.Provider<ApiModel> apiModelProvider) {
     assert addressModule != null;
     this.addressModule = addressModule;
     assert apiModelProvider != null;
@@ -21,7 +21,7 @@ public final class AddAddressRepositoryFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getGraphicBase();
   }
 
@@ -29,13 +29,13 @@ public final class AddAddressRepositoryFactory implements a.a.b_2 {
    * Each call makes a new GraphicBase, so callers never share one through this factory.
    */
   public GraphicBase getGraphicBase() {
-    return a.a.c_2.a(
-        addressModule.provideGraphicBase(apiModelProvider.b()),
+    return dagger.internal.Preconditions.checkNotNull(
+        addressModule.provideGraphicBase(apiModelProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<GraphicBase> create(
-      AddAddressModule addressModule, javax.a.a_2<ApiModel> apiModelProvider) {
+  public static dagger.internal.Factory<GraphicBase> create(
+      AddAddressModule addressModule, javax.inject.Provider<ApiModel> apiModelProvider) {
     return new AddAddressRepositoryFactory(addressModule, apiModelProvider);
   }
 }

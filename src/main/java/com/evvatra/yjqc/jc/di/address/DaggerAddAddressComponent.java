@@ -12,13 +12,13 @@ import com.evvatra.yjqc.ui.mine.activity.AddAddressMembersInjector;
  * GraphicPresenter for AddAddressActivity.
  */
 public final class DaggerAddAddressComponent implements AddAddressComponent {
-  private javax.a.a_2<ApiModel> apiModelProvider;
+  private javax.inject.Provider<ApiModel> apiModelProvider;
 
-  private javax.a.a_2<GraphicBase> repositoryProvider;
+  private javax.inject.Provider<GraphicBase> repositoryProvider;
 
-  private javax.a.a_2<GraphicPresenter> presenterProvider;
+  private javax.inject.Provider<GraphicPresenter> presenterProvider;
 
-  private a.a_2<AddAddressActivity> addAddressActivityMembersInjector;
+  private dagger.MembersInjector<AddAddressActivity> addAddressActivityMembersInjector;
 
   private DaggerAddAddressComponent(Builder builder) {
     assert builder != null;
@@ -47,7 +47,7 @@ public final class DaggerAddAddressComponent implements AddAddressComponent {
 
   @Override
   public void inject(AddAddressActivity activity) {
-    addAddressActivityMembersInjector.a(activity);
+    addAddressActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
@@ -70,21 +70,21 @@ public final class DaggerAddAddressComponent implements AddAddressComponent {
     }
 
     public Builder addressModule(AddAddressModule addressModule) {
-      this.addressModule = a.a.c_2.a(addressModule);
+      this.addressModule = dagger.internal.Preconditions.checkNotNull(addressModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = a.a.c_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class ApiModelProvider implements javax.a.a_2 {
+  private static class ApiModelProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     @Override
-    public Object b() {
+    public Object get() {
       return getApiModel();
     }
 
@@ -97,7 +97,7 @@ public final class DaggerAddAddressComponent implements AddAddressComponent {
      * that component.
      */
     public ApiModel getApiModel() {
-      return a.a.c_2.a(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
     }
   }

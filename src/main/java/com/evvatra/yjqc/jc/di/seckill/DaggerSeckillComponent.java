@@ -4,21 +4,27 @@ import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.di.AppComponent;
 import com.evvatra.yjqc.api2.module.detail.DetailPresenter;
 import com.evvatra.yjqc.api2.module.detail.DetailPresenterBase;
+import com.evvatra.yjqc.jc.detail.DetailBase;
+import com.evvatra.yjqc.ui.seckill.SeckillActivity;
+import com.evvatra.yjqc.ui.seckill.SeckillActivityInjector;
 import com.evvatra.yjqc.ui.seckill.SeckillUploadOrderActivity;
 import com.evvatra.yjqc.ui.seckill.SeckillUploadOrderMembersInjector;
 
 /**
- * Component for one screen: takes ApiModel from the app component and builds DetailPresenterBase
- * and DetailPresenter for SeckillUploadOrderActivity.
+ * Component of the seckill screens: takes ApiModel from the app component and builds
+ * DetailPresenterBase and DetailPresenter for SeckillUploadOrderActivity, or DetailBase and the
+ * list DetailPresenter for SeckillActivity, whichever screen the module was built with.
  */
 public final class DaggerSeckillComponent implements SeckillComponent {
-  private javax.a.a_2<ApiModel> apiModelProvider;
+  private javax.inject.Provider<ApiModel> apiModelProvider;
 
-  private javax.a.a_2<DetailPresenterBase> repositoryProvider;
+  private javax.inject.Provider<DetailPresenterBase> repositoryProvider;
 
-  private javax.a.a_2<DetailPresenter> presenterProvider;
+  private javax.inject.Provider<DetailPresenter> presenterProvider;
 
-  private a.a_2<SeckillUploadOrderActivity> seckillUploadOrderActivityMembersInjector;
+  private dagger.MembersInjector<SeckillUploadOrderActivity> seckillUploadOrderActivityMembersInjector;
+
+  private dagger.MembersInjector<SeckillActivity> seckillActivityMembersInjector;
 
   private DaggerSeckillComponent(Builder builder) {
     assert builder != null;
@@ -39,11 +45,22 @@ public final class DaggerSeckillComponent implements SeckillComponent {
     this.repositoryProvider = SeckillRepositoryFactory.create(builder.seckillModule, apiModelProvider);
     this.presenterProvider = SeckillPresenterFactory.create(builder.seckillModule, repositoryProvider);
     this.seckillUploadOrderActivityMembersInjector = SeckillUploadOrderMembersInjector.create(presenterProvider);
+    // SeckillActivity (list) takes its own chain: ApiModel, then DetailBase, then the list presenter.
+    final SeckillModule module = builder.seckillModule;
+    final javax.inject.Provider<DetailBase> detailBaseProvider =
+        () -> dagger.internal.Preconditions.checkNotNull(module.provideDetailBase(apiModelProvider.get()));
+    this.seckillActivityMembersInjector = SeckillActivityInjector.create(
+        () -> dagger.internal.Preconditions.checkNotNull(module.provideSeckillPresenter(detailBaseProvider.get())));
   }
 
   @Override
   public void inject(SeckillUploadOrderActivity activity) {
-    seckillUploadOrderActivityMembersInjector.a(activity);
+    seckillUploadOrderActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SeckillActivity activity) {
+    seckillActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
@@ -66,21 +83,21 @@ public final class DaggerSeckillComponent implements SeckillComponent {
     }
 
     public Builder seckillModule(SeckillModule seckillModule) {
-      this.seckillModule = a.a.c_2.a(seckillModule);
+      this.seckillModule = dagger.internal.Preconditions.checkNotNull(seckillModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = a.a.c_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class ApiModelProvider implements javax.a.a_2 {
+  private static class ApiModelProvider implements javax.inject.Provider {
     private final AppComponent appComponent;
 
     @Override
-    public Object b() {
+    public Object get() {
       return getApiModel();
     }
 
@@ -92,7 +109,7 @@ public final class DaggerSeckillComponent implements SeckillComponent {
      * Asks the app component on every call. Sharing of the ApiModel depends on that component.
      */
     public ApiModel getApiModel() {
-      return a.a.c_2.a(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getApiModel(), "Cannot return null from a non-@Nullable component method");
     }
   }

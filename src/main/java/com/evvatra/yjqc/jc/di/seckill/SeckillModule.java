@@ -3,6 +3,8 @@ package com.evvatra.yjqc.jc.di.seckill;
 import com.evvatra.yjqc.api2.ApiModel;
 import com.evvatra.yjqc.api2.module.detail.DetailPresenter;
 import com.evvatra.yjqc.api2.module.detail.DetailPresenterBase;
+import com.evvatra.yjqc.jc.detail.DetailBase;
+import com.evvatra.yjqc.ui.seckill.SeckillActivity;
 import com.evvatra.yjqc.ui.seckill.SeckillUploadOrderActivity;
 
 /**
@@ -13,8 +15,14 @@ public class SeckillModule {
 
     private SeckillUploadOrderActivity activity;
 
+    private SeckillActivity seckillActivity;
+
     public SeckillModule(SeckillUploadOrderActivity activity) {
         this.activity = activity;
+    }
+
+    public SeckillModule(SeckillActivity seckillActivity) {
+        this.seckillActivity = seckillActivity;
     }
 
     /**
@@ -26,5 +34,16 @@ public class SeckillModule {
 
     public DetailPresenterBase provideDetailPresenterBase(ApiModel apiModel) {
         return new DetailPresenterBase(apiModel);
+    }
+
+    /**
+     * Returns a new list presenter bound to the constructor's SeckillActivity.
+     */
+    public com.evvatra.yjqc.jc.detail.DetailPresenter provideSeckillPresenter(DetailBase detailBase) {
+        return new com.evvatra.yjqc.jc.detail.DetailPresenter(seckillActivity, detailBase);
+    }
+
+    public DetailBase provideDetailBase(ApiModel apiModel) {
+        return new DetailBase(apiModel);
     }
 }

@@ -7,13 +7,13 @@ import com.evvatra.yjqc.api2.module.detail.DetailPresenterBase;
  * Produces DetailPresenter through the module and asks repositoryProvider for a
  * DetailPresenterBase on each call.
  */
-public final class SeckillPresenterFactory implements a.a.b_2 {
+public final class SeckillPresenterFactory implements dagger.internal.Factory {
   private final SeckillModule seckillModule;
 
-  private final javax.a.a_2<DetailPresenterBase> repositoryProvider;
+  private final javax.inject.Provider<DetailPresenterBase> repositoryProvider;
 
   public SeckillPresenterFactory(
-      SeckillModule seckillModule, javax.a.a_2<DetailPresenterBase> repositoryProvider) {
+      SeckillModule seckillModule, javax.inject.Provider<DetailPresenterBase> repositoryProvider) {
     assert seckillModule != null;
     this.seckillModule = seckillModule;
     assert repositoryProvider != null;
@@ -21,7 +21,7 @@ public final class SeckillPresenterFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getDetailPresenter();
   }
 
@@ -30,13 +30,13 @@ public final class SeckillPresenterFactory implements a.a.b_2 {
    * DetailPresenterBase.
    */
   public DetailPresenter getDetailPresenter() {
-    return a.a.c_2.a(
-        seckillModule.providePresenter(repositoryProvider.b()),
+    return dagger.internal.Preconditions.checkNotNull(
+        seckillModule.providePresenter(repositoryProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DetailPresenter> create(
-      SeckillModule seckillModule, javax.a.a_2<DetailPresenterBase> repositoryProvider) {
+  public static dagger.internal.Factory<DetailPresenter> create(
+      SeckillModule seckillModule, javax.inject.Provider<DetailPresenterBase> repositoryProvider) {
     return new SeckillPresenterFactory(seckillModule, repositoryProvider);
   }
 }

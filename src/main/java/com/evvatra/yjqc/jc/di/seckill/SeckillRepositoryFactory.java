@@ -7,13 +7,13 @@ import com.evvatra.yjqc.api2.module.detail.DetailPresenterBase;
  * Produces DetailPresenterBase through the module and fetches ApiModel from its provider on each
  * call. Nothing is cached here.
  */
-public final class SeckillRepositoryFactory implements a.a.b_2 {
+public final class SeckillRepositoryFactory implements dagger.internal.Factory {
   private final SeckillModule seckillModule;
 
-  private final javax.a.a_2<ApiModel> apiModelProvider;
+  private final javax.inject.Provider<ApiModel> apiModelProvider;
 
   public SeckillRepositoryFactory(
-      SeckillModule seckillModule, javax.a.a_2<ApiModel> apiModelProvider) {
+      SeckillModule seckillModule, javax.inject.Provider<ApiModel> apiModelProvider) {
     assert seckillModule != null;
     this.seckillModule = seckillModule;
     assert apiModelProvider != null;
@@ -21,7 +21,7 @@ public final class SeckillRepositoryFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getDetailPresenterBase();
   }
 
@@ -29,13 +29,13 @@ public final class SeckillRepositoryFactory implements a.a.b_2 {
    * Each call makes a new DetailPresenterBase, so callers never share one through this factory.
    */
   public DetailPresenterBase getDetailPresenterBase() {
-    return a.a.c_2.a(
-        seckillModule.provideDetailPresenterBase(apiModelProvider.b()),
+    return dagger.internal.Preconditions.checkNotNull(
+        seckillModule.provideDetailPresenterBase(apiModelProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DetailPresenterBase> create(
-      SeckillModule seckillModule, javax.a.a_2<ApiModel> apiModelProvider) {
+  public static dagger.internal.Factory<DetailPresenterBase> create(
+      SeckillModule seckillModule, javax.inject.Provider<ApiModel> apiModelProvider) {
     return new SeckillRepositoryFactory(seckillModule, apiModelProvider);
   }
 }

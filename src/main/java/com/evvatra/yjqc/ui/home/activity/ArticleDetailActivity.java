@@ -299,7 +299,7 @@ public class ArticleDetailActivity extends MvpActivity implements View.OnClickLi
                     Log.i(logTag, "onItemChildClick: UserConfig.getInstance().getUserId():" + UserPrefs.getInstance().getId());
                     if (Long.valueOf(userId).longValue() == UserPrefs.getInstance().getId()) {//如果是点击了自己的评论则弹窗删除确认，不是自己的跳转到评论详情页面
                         PopupDialogHelper popupDialogHelper = new PopupDialogHelper(ArticleDetailActivity.this);
-                        popupDialogHelper.setConfirmListener(new PopupDialogHelper.ConfirmListener() {
+                        popupDialogHelper.setAlertListener(new PopupDialogHelper.ConfirmListener() {
                             @Override
                             public void onConfirm(String result) {
 

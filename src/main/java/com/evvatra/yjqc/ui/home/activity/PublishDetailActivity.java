@@ -175,7 +175,7 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
                                     Bundle bundle = new Bundle();
                                     // String concatenation turns a null id into the text "null".
                                     bundle.putString("dynamicId", dynamicId + "");
-                                    openActivity(ComplaintActivity.class, bundle);
+                                    navigateTo(ComplaintActivity.class, bundle);
                                 }
                             }
                         },
@@ -242,7 +242,7 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
                     // own comment: offer deletion, otherwise open the comment detail
                     if (Long.valueOf(userId) == UserPrefs.getInstance().getId()) {
                         PopupDialogHelper popupDialogHelper = new PopupDialogHelper(PublishDetailActivity.this);
-                        popupDialogHelper.setConfirmListener(new PopupDialogHelper.ConfirmListener() {
+                        popupDialogHelper.setAlertListener(new PopupDialogHelper.ConfirmListener() {
                             @Override
                             public void onConfirm(String reply) {
                             }
@@ -388,7 +388,7 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
         // nothing else happens.
         if (!UserPrefs.getInstance().isLogin()) {
             ToastUtils.show("登录账号");
-            openActivity(LoginActivity.class);
+            navigateTo(LoginActivity.class);
         } else {
             switch (v.getId()) {
                 case R.id.iv_back:

@@ -27,7 +27,7 @@ import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.base.MvpFragment;
 import com.evvatra.yjqc.base.MvpPresenter;
 import com.evvatra.yjqc.ui.home.contract.FollowContract;
-import com.evvatra.yjqc.ui.home.presenter.FollowPresenterImpl;
+import com.evvatra.yjqc.ui.home.presenter.BannerPresenter;
 import com.evvatra.yjqc.ui.seckill.SeckillActivity;
 import com.evvatra.yjqc.utils.BannerUtils;
 import com.zenredor.commonlibrary.widget.ProgressDialog;
@@ -209,7 +209,7 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
 
     @NonNull
     public FollowContract.FollowPresenter newPresenter() {
-        return new FollowPresenterImpl();
+        return new BannerPresenter();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.evvatra.yjqc.base.MvpPresenter;
 import com.evvatra.yjqc.jc.adapter.NearbyAdapter;
 import com.evvatra.yjqc.service.LocationService;
 import com.evvatra.yjqc.ui.home.contract.PostContract;
-import com.evvatra.yjqc.ui.home.presenter.PostPresenterImpl;
+import com.evvatra.yjqc.ui.home.presenter.ScorePresenter;
 import com.evvatra.yjqc.ui.home.activity.ArticleDetailActivity;
 import com.evvatra.yjqc.ui.home.activity.PublishDetailActivity;
 import com.evvatra.yjqc.ui.mine.activity.PersonalPageActivity;
@@ -219,7 +219,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
 
 
     public PostContract.PostPresenter newPresenter() {
-        return new PostPresenterImpl();
+        return new ScorePresenter();
     }
 
     @Override

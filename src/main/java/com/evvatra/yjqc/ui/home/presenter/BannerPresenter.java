@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Takes no arguments and parses nothing. Success renders through showAll, and any error calls
- * showError.
+ * showMessage.
  */
 public class BannerPresenter extends BasePresenter<FollowContract.FollowView> implements FollowContract.FollowPresenter {
     @Override
@@ -29,7 +29,7 @@ public class BannerPresenter extends BasePresenter<FollowContract.FollowView> im
 
             @Override
             public void onError(String message) {
-                getView().showError();
+                getView().showMessage();
             }
         };
         addSubscription(

@@ -32,7 +32,7 @@ public class PraisePresenter extends BasePresenter<DynamicActionContract.Dynamic
             public void onError(String message) {
                 // The loading state is cleared before the error view is shown.
                 getView().hideLoading();
-                getView().showError();
+                getView().showMessage();
             }
         };
         // "PraiseActivity" requests the own praise list, any other value is treated as an id

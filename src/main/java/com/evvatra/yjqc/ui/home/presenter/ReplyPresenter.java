@@ -59,7 +59,7 @@ public class ReplyPresenter extends BasePresenter<DynamicDetailContract.DynamicD
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().onActionDone();
+                getView().reloadDetail();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class ReplyPresenter extends BasePresenter<DynamicDetailContract.DynamicD
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().onActionDone();
+                getView().reloadDetail();
 
                 dialog.dismiss();
             }

@@ -38,7 +38,7 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
 
     @Override
     public void submitPost(int index, String media, String total, String count, int position) {
-        // Errors here are dropped without a callback, unlike reportMedia, which calls showError.
+        // Errors here are dropped without a callback, unlike reportMedia, which calls showMessage.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -80,7 +80,7 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
 
             @Override
             public void onError(String message) {
-                getView().showError();
+                getView().showMessage();
             }
         };
         addSubscription(

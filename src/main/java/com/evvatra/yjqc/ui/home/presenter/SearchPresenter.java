@@ -44,7 +44,7 @@ public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> 
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().showCount(value);
+                getView().showTotal(value);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> 
 
             @Override
             public void onError(String message) {
-                getView().showCount(value);
+                getView().showTotal(value);
             }
         };
         addSubscription(

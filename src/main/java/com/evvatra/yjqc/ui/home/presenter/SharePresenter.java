@@ -10,7 +10,7 @@ import com.evvatra.yjqc.ui.home.contract.ReplyContract;
 import java.util.Map;
 
 /**
- * onActionDone is called on success and on error alike, so the view cannot tell whether the share
+ * onSent is called on success and on error alike, so the view cannot tell whether the share
  * went through.
  */
 public class SharePresenter extends BasePresenter<ReplyContract.ReplyView> implements ReplyContract.ReplyPresenter {
@@ -19,7 +19,7 @@ public class SharePresenter extends BasePresenter<ReplyContract.ReplyView> imple
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().onActionDone();
+                getView().onSent();
             }
 
             @Override
@@ -29,7 +29,7 @@ public class SharePresenter extends BasePresenter<ReplyContract.ReplyView> imple
 
             @Override
             public void onError(String message) {
-                getView().onActionDone();
+                getView().onSent();
             }
         };
         addSubscription(

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.jc.adapter.CheckupTagAdapter;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Map;
  * Appraisal request form. Submitting shows successLayout, and "other" resets the form for another
  * entry.
  */
-public class ApplyCheckupActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener {
+public class ApplyCheckupActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener {
     private EditText brandInput;
     private EditText useTimeInput;
     private TextView shopView;

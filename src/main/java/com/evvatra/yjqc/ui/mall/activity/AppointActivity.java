@@ -56,7 +56,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
     @Override
     protected void initWidget() {
         selectTagMode = getIntent().getBooleanExtra("selectTag",false);
-        recyclerView = findViewById2(R.id.recycler);
+        recyclerView = (RecyclerView) findView(R.id.recycler);
         RecyclerView.LayoutManager layoutManager;
         // Tag picking uses a single-column list. Category browsing uses a two-column staggered
         // grid.
@@ -113,7 +113,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
             }
         });
 
-        findViewById2(R.id.iv_back).setOnClickListener(this);
+        findView(R.id.iv_back).setOnClickListener(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
                 .appointModule(new AppointModule(this))
                 .mainComponent(App.getMainComponent())
                 .build().inject(this);
-        ((TextView)findViewById2(R.id.tv_title)).setText(selectTagMode ? "添加标签" :"选择预约类目");
+        ((TextView)findView(R.id.tv_title)).setText(selectTagMode ? "添加标签" :"选择预约类目");
         if (selectTagMode) {
             ((SummaryPresenter) presenter).clearDisposables();
         } else {

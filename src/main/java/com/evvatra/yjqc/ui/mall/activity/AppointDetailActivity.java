@@ -109,7 +109,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -312,7 +312,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.loadUrl("https://apiv1.shop.example/h5/page/module.html?id=" + roomId);
         optionMenu = new PopupDialogHelper(this);
-        optionMenu.setConfirmListener(new PopupDialogHelper.ConfirmListener() {
+        optionMenu.setAlertListener(new PopupDialogHelper.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -336,7 +336,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
     }
 
     @Override
-    public void onResult(Object result) {
+    public void showData(Object result) {
         Map map = (Map) result;
         handleTicketResponse(map);
     }

@@ -1,25 +1,25 @@
 package com.evvatra.yjqc.ui.mall.activity;
 
-import com.evvatra.yjqc.jc.presenter.appoint.AppointPresenter;
+import com.evvatra.yjqc.jc.appoint.OrderPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Gives AppointDetailActivity an AppointPresenter from the provider, using the shared base-class
+ * Gives AppointDetailActivity an OrderPresenter from the provider, using the shared base-class
  * injection routine.
  */
 public final class AppointDetailActivityMembersInjector
     implements MembersInjector<AppointDetailActivity> {
-  private final Provider<AppointPresenter> presenterProvider;
+  private final Provider<OrderPresenter> presenterProvider;
 
-  public AppointDetailActivityMembersInjector(Provider<AppointPresenter> presenterProvider) {  
+  public AppointDetailActivityMembersInjector(Provider<OrderPresenter> presenterProvider) {  
     // Takes effect only when assertions are enabled. Without them a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<AppointDetailActivity> create(Provider<AppointPresenter> presenterProvider) {  
+  public static MembersInjector<AppointDetailActivity> create(Provider<OrderPresenter> presenterProvider) {  
       return new AppointDetailActivityMembersInjector(presenterProvider);
   }
 

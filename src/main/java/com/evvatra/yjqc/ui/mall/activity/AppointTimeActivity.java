@@ -60,7 +60,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
     private PopupDialogHelper confirmDialog;
 
     @Override
-    public void onDataReceived(Object t) {
+    public void showData(Object t) {
         showData((Map<String, Object>) t);
     }
 
@@ -80,7 +80,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -161,7 +161,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
 
         timeAdapter = new AppointTimeAdapter();
         timeAdapter.setData(timeData);
-        timeAdapter.setOnTimeSlotClickListener(new AppointTimeAdapter.OnTimeSlotClickListener() {
+        timeAdapter.setOnItemClickListener(new AppointTimeAdapter.OnTimeSlotClickListener() {
             @Override
             public void onTimeSlotClick(int position) {
                 timeAdapter.setSelectedPosition(position);
@@ -198,9 +198,9 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
         }
 
         confirmDialog = new PopupDialogHelper(this);
-        confirmDialog.setConfirmListener(new PopupDialogHelper.ConfirmListener() {
+        confirmDialog.setAlertListener(new PopupDialogHelper.ConfirmListener() {
             @Override
-            public void onInputConfirm(String content) {
+            public void onConfirm(String content) {
 
             }
 

@@ -85,12 +85,12 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
     private Map<String, Object> orderData;
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         handleOrderData((Map) data);
     }
 
     @Override
-    protected boolean isTitleEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -284,7 +284,7 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
 
     @Override
     protected void initData() {
-        DaggerAppointUploadOrderComponent.builder().appointUploadOrderModule(new AppointUploadOrderModule(this)).mainComponent(App.getMainComponent()).build().inject(this);
+        DaggerAppointUploadOrderComponent.builder().module(new AppointUploadOrderModule(this)).appComponent(App.getMainComponent()).build().inject(this);
 
         // 获取房间id，房间类型等下单信息
         roomId = getIntent().getLongExtra("roomId", 0);

@@ -1,6 +1,6 @@
 package com.evvatra.yjqc.ui.mall.activity;
 
-import com.evvatra.yjqc.jc.presenter.order.OrderPresenter;
+import com.evvatra.yjqc.jc.b.order.OrderPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;

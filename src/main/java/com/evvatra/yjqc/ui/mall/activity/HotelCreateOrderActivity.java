@@ -40,7 +40,7 @@ import com.zenredor.commonlibrary.BaseApplication;
 import com.zenredor.commonlibrary.BaseCommonActivity;
 import com.zenredor.commonlibrary.util.LogUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageOptions;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -315,7 +315,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
 
         // 订单信息
         totalPrice = (double) roomMap.get("price");
-        BaseApplication.getAppComponent().getImageLoader().loadImage(BaseApplication.getContext(), coverImage, roomMap.get("coverUrl") + "", ImageOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place).getPlaceholderRes());
+        BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), coverImage, roomMap.get("coverUrl") + "", GlideOptions.builder().placeholder(R.drawable.place).build());
 
         fieldType = roomMap.get("field") + "";
         // field arrives as a double, so 1 prints as "1.0". Stripping ".0" gives the "1" matched
@@ -359,7 +359,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
     }
 
     @Override
-    public void onDataLoaded(Object result) {
+    public void showData(Object result) {
         bindOrder((Map<String, Object>) result);
     }
 
@@ -392,7 +392,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
     }
 
     @Override
-    public void showData(Map<String, Object> data) {
+    public void showDetail(Map data) {
         // code must be a Double, or the unboxing cast throws.
         double code = (double) data.get("code");
         String msg = data.get("msg") + "";
@@ -470,7 +470,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                 break;
             case R.id.tv_go_order:
                 startActivity(new Intent(this, MineOrderActivity.class));
-                BaseApplication.getAppComponent().getActivityManager().finishUntil(MallGoodDetailActivity.class);
+                BaseApplication.getAppComponent().getRepository().finishUntil(MallGoodDetailActivity.class);
                 finish();
                 break;
         }

@@ -22,7 +22,7 @@ import com.zenredor.commonlibrary.BaseApplication;
 import com.zenredor.commonlibrary.BaseCommonActivity;
 import com.zenredor.commonlibrary.util.DateUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageOptions;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -158,7 +158,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    public void onDataLoaded(Object result) {
+    public void showData(Object result) {
         bindGoodDetail((Map<String, Object>) result);
     }
 
@@ -168,7 +168,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
         String msg = data.get("msg") + "";
         if (code == 200) {
             Map<String, Object> info = (Map<String, Object>) data.get("data");
-            BaseApplication.getAppComponent().getImageLoader().loadImage(BaseApplication.getContext(), banner, info.get("bigImgUrl") + "", ImageOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place).getPlaceholderRes());
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), banner, info.get("bigImgUrl") + "", GlideOptions.builder().placeholder(R.drawable.place).build());
 
             // storeId is kept only to be forwarded to the order screen.
             storeId = Long.valueOf(info.get("storeId") + "");
@@ -256,7 +256,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    public void showData(Map<String, Object> data) {
+    public void showDetail(Map data) {
         double code = (double) data.get("code");
         String msg = data.get("msg") + "";
         if (code == 200) {

@@ -10,6 +10,7 @@ import com.evvatra.yjqc.jc.adapter.OrderDetailAdapter;
 import com.evvatra.yjqc.jc.adapter.OrderDetailGoodAdapter;
 import com.evvatra.yjqc.model.OrderBean;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import java.util.Map;
  * Shows one order passed in the intent under "data". It fills two lists: goods rows for
  * recyclerGood and key/value rows for recycler. Which rows appear depends on the order type.
  */
-public class OrderDetailActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener {
+public class OrderDetailActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener {
     private TextView tvShopName, tvShowMore, tvRemark;
     private RecyclerView recycler, recyclerGood;
     private OrderDetailAdapter adapter;

@@ -29,7 +29,7 @@ public class RushTimeActivity extends BaseCommonActivity implements View.OnClick
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -30,7 +30,7 @@ import com.evvatra.yjqc.jc.adapter.AddToCartPopAdapter;
 import com.evvatra.yjqc.jc.adapter.TakeOrderSelectedAdapter;
 import com.evvatra.yjqc.jc.b.wallet.WalletPresenter;
 import com.evvatra.yjqc.jc.b.wallet.WalletView;
-import com.evvatra.yjqc.jc.di.takeorderactivity.DaggerTakeOrderActivityComponent;
+import com.evvatra.yjqc.jc.a.takeorderactivity.TakeOrderActivityComponent;
 import com.evvatra.yjqc.jc.a.takeorderactivity.TakeOrderActivityModule;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.evvatra.yjqc.ui.mall.fragment.TakeOrderFragment;
@@ -40,7 +40,7 @@ import com.zenredor.commonlibrary.util.DensityUtils;
 import com.zenredor.commonlibrary.util.LogUtils;
 import com.zenredor.commonlibrary.util.SerializeUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageLoaderOptions;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import java.util.Map;
 public class TakeOrderActivity extends BaseCommonActivity implements View.OnClickListener, WalletView {
 
     @Override
-    public void onDataReceived(Object data) {
+    public void showData(Object data) {
         // Both the wallet response and the category response come through here. The payload must
         // be a Map, or the cast throws.
         handleOrderResponse((Map) data);
@@ -77,7 +77,7 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -430,9 +430,9 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        DaggerTakeOrderActivityComponent.builder()
-                .takeOrderActivityModule(new TakeOrderActivityModule(this))
-                .appComponent(App.getMainComponent())
+        TakeOrderActivityComponent.builder()
+                .setModule(new TakeOrderActivityModule(this))
+                .setParentComponent(App.getMainComponent())
                 .build()
                 .injectActivity(this);
         // When the extra is missing this becomes 0, not null.
@@ -533,7 +533,7 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
         // params too.
         skuParams.addAll(params);
         double price = basePrice = (double) _selectedGood.get("price");
-        BaseApplication.getAppComponent().getImageLoader().loadImage(BaseApplication.getContext(), goodImage, _selectedGood.get("coverUrl") + "", ImageLoaderOptions.builder().getPlaceholder().setPlaceholderRes(R.drawable.place_good).build());
+        BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), goodImage, _selectedGood.get("coverUrl") + "", GlideOptions.builder().placeholder(R.drawable.place_good).build());
         StringBuilder info = new StringBuilder();
         for (int i = 0; i < skuParams.size(); i++) {
             List<Map<String, Object>> paramVoList = (List<Map<String, Object>>) skuParams.get(i).get("paramVoList");

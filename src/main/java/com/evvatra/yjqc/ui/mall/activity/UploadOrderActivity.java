@@ -120,7 +120,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean destroy() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -353,8 +353,8 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
     protected void initData() {
 
         UploadOrderComponent.builder()
-                .uploadOrderModule(new UploadOrderModule(this))
-                .mainComponent(App.getMainComponent())
+                .setModule(new UploadOrderModule(this))
+                .setAppComponent(App.getMainComponent())
                 .build()
                 .inject(this);
 
@@ -552,7 +552,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    public void onOrderData(Object data) {
+    public void showData(Object data) {
         Map<String, Object> dataMap = (Map<String, Object>) data;
         onOrderCreated(dataMap);
     }
@@ -616,7 +616,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
             // changes which branch runs.
             if (needToPayText.getText().toString().endsWith("0.00")) {
                 startActivity(new Intent(UploadOrderActivity.this, SeckillResultActivity.class).putExtra("isTakeOrder", true));
-                BaseApplication.getAppComponent().activityManager().finishActivity(TakeOrderActivity.class);
+                BaseApplication.getAppComponent().getRepository().finishActivity(TakeOrderActivity.class);
                 UploadOrderActivity.this.finish();
             } else {
                 // Kept for the pay confirmation click, which passes it to loadUserInfo.
@@ -658,13 +658,13 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                 if (TextUtils.equals(payResult.getResultStatus(),"9000")) {
                     ToastUtils.showShortToast("支付成功");
                     startActivity(new Intent(UploadOrderActivity.this, SeckillResultActivity.class).putExtra("isTakeOrder", true));
-                    BaseApplication.getAppComponent().activityManager().finishActivity(TakeOrderActivity.class);
+                    BaseApplication.getAppComponent().getRepository().finishActivity(TakeOrderActivity.class);
                     UploadOrderActivity.this.finish();
                 } else {
                     LogUtils.log("jc","支付失败" + payResult.getResultStatus() + payResult.getResult());
                     ToastUtils.showShortToast("支付失败" + payResult.getResultStatus() + payResult.getResult());
                     startActivity(new Intent(UploadOrderActivity.this, MineOrderActivity.class));
-                    BaseApplication.getAppComponent().activityManager().finishActivity(TakeOrderActivity.class);
+                    BaseApplication.getAppComponent().getRepository().finishActivity(TakeOrderActivity.class);
                     UploadOrderActivity.this.finish();
                 }
             }
@@ -830,7 +830,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
         })
                 .build();
         timePicker.setPicker(dayOptions, hourOptions, minuteOptions);
-        timePicker.d();
+        timePicker.show();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zenredor.commonlibrary.BaseCommonFragment;
 public class CheckupFragment extends BaseCommonFragment {
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
     private ProgressBar progressBar;
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 
@@ -208,7 +208,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
             dialog.setPositiveButton(android.R.string.ok, new AlertDialog.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The keyboard is hidden before returning the typed text to the page.
-                    KeyboardUtils.hideKeyboard(getActivity());
+                    KeyboardUtils.hideSoftInput(getActivity());
                     result.confirm(input.getText().toString());
                 }
             }).setNegativeButton(android.R.string.cancel, new AlertDialog.OnClickListener() {

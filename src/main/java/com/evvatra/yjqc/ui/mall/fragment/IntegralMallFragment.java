@@ -47,7 +47,7 @@ public class IntegralMallFragment extends BaseCommonFragment<Map<String, Object>
 
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 

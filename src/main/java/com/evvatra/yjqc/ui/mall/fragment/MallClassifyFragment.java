@@ -35,7 +35,7 @@ public class MallClassifyFragment extends BaseCommonFragment<Map<String, Object>
     private int classifyType;
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 

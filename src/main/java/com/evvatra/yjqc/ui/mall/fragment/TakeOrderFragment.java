@@ -57,7 +57,7 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
     private boolean needsOffsetScroll;
 
     @Override
-    public void onResult(Object result) {
+    public void showData(Object result) {
         // The presenter's record response; must be the map that showMenuAndGoods reads.
         showMenuAndGoods((Map<String, Object>) result);
     }
@@ -205,8 +205,8 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
     @Override
     protected void initData() {
         TakeOrderFragmentComponent.builder()
-                .takeOrderFragmentModule(new TakeOrderFragmentModule(this))
-                .mainComponent(App.getMainComponent())
+                .setModule(new TakeOrderFragmentModule(this))
+                .setParentComponent(App.getMainComponent())
                 .build()
                 .injectFragment(this);
         categoryId = getArguments().getLong("categoryId");

@@ -100,7 +100,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
     @Override
     protected void initData() {
         // Injection must run first, because presenter is used by the save button.
-        DaggerAddAddressComponent.builder().addAddressModule(new AddAddressModule(this)).mainComponent(App.getMainComponent()).build().inject(this);
+        DaggerAddAddressComponent.builder().addressModule(new AddAddressModule(this)).appComponent(App.getMainComponent()).build().inject(this);
         showMessage("");
         // Reading and parsing the asset runs on a worker thread. The three picker lists are filled
         // from that thread.
@@ -138,7 +138,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
         String json = stringBuilder.toString().trim();
 
         provinces = new Gson().fromJson(json, new TypeToken<List<ProvinceBean>>() {
-        }.b());
+        }.getType());
         // The three lists are kept index-aligned. cities.get(i) and areas.get(i) belong to
         // provinces.get(i), and areas.get(i).get(j) belongs to city j. The picker's option indexes
         // depend on this.
@@ -194,7 +194,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
     }
 
     @Override
-    public void handleResult(Map<String, Object> result) {
+    public void showData(Map<String, Object> result) {
         // Gson reads JSON numbers in an untyped map as Double, hence the double cast. For example,
         // 200 arrives as 200.0.
         double code = (double) result.get("code");
@@ -241,7 +241,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
 
     private void showAreaPicker() {
         // The keyboard is hidden first so it does not cover the picker.
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         areaPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -275,7 +275,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
                 }
             }
         }).build();
-        areaPicker.a(provinces, cities, areas);//三级选择器
-        areaPicker.d();
+        areaPicker.setPicker(provinces, cities, areas);//三级选择器
+        areaPicker.show();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evvatra.yjqc.R;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.util.DecimalInputFilter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
@@ -17,7 +18,7 @@ import java.util.Map;
  * Screen for entering an amount to convert balance to silver coins. Confirm validates the entered
  * amount.
  */
-public class ChangeBalanceActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener{
+public class ChangeBalanceActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener{
 
     private EditText amountEdit;
     private String amountText = "";

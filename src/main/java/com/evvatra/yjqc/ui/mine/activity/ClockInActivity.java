@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * description ：签到页面
  */
-public class ClockInActivity extends BaseCommonActivity implements View.OnClickListener,ProfileView {
+public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, ProfilePresenter> implements View.OnClickListener,ProfileView<Map<String, Object>> {
 
     /**
      * 签到记录列表
@@ -157,13 +157,13 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
         findView(R.id.tv_mine_money).setOnClickListener(this);//查看签到记录
         findView(R.id.iv_back).setOnClickListener(this);
         findView(R.id.tv_rule).setOnClickListener(this);//查看签到规则
-        calendarView.setSelectListener(new ZWCalendarView.c_2() {
+        calendarView.setSelectListener(new ZWCalendarView.SelectListener() {
             @Override
-            public void a(int year, int month) {
+            public void change(int year, int month) {
                 dataText.setText(String.format("%s 年 %s 月", year, month));
             }
             @Override
-            public void a(int year, int month, int day, int dayOfWeek) {
+            public void select(int year, int month, int day, int dayOfWeek) {
 
             }
         });
@@ -179,15 +179,15 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
     protected void initData() {
         //初始化依赖关系
         DaggerClockInComponent.builder()
-                .clockInModule(new ClockInModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new ClockInModule(this))
+                .appComponent(App.getMainComponent())
                 .build()
                 .inject(this);
         ((ProfilePresenter)presenter).clearDisposables();
     }
 
     @Override
-    public void showData(Object data) {
+    public void showData(Map<String, Object> data) {
         // Any payload that is not a Map throws ClassCastException here.
         handleResponse((Map)data);
     }
@@ -243,8 +243,8 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
             spannableString.setSpan(new RelativeSizeSpan(1.5f), 4, copperCoinText.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置钱币的字号
             mineMoneyText.setText(spannableString);
 
-            // The day count shown here is the number of entries in records.
-            signSummary = "您已累计签到"+ records.size()+"天啦，累计获得"+continuityCoins+"个铜币";
+            // The day count shown here is continuityDays, whose length the spans below use.
+            signSummary = "您已累计签到"+ continuityDays+"天啦，累计获得"+continuityCoins+"个铜币";
 
             SpannableString spannableString2 = new SpannableString(signSummary);
             // 6 is the length of the prefix "您已累计签到".
@@ -293,11 +293,11 @@ public class ClockInActivity extends BaseCommonActivity implements View.OnClickL
                 break;
             case R.id.iv_arrow_left:
                 //前往上一个月
-                calendarView.b();
+                calendarView.showPreviousMonth();
                 break;
             case R.id.iv_arrow_right:
                 //前往下一个月
-                calendarView.a();
+                calendarView.showNextMonth();
                 break;
             case R.id.ll_clockin:
                 // checkedToday comes from the last handleResponse. The clock-in request is sent

@@ -16,7 +16,7 @@ import com.evvatra.yjqc.base.BaseActivity;
 import com.evvatra.yjqc.jc.adapter.ClockInRecordAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * description ：签到记录
@@ -33,7 +33,7 @@ public class ClockRecordActivity extends BaseActivity {
     /**
      * The sign records ClockInActivity sends under the key "datas".
      */
-    ArrayList<HashMap<String, Object>> records;
+    ArrayList<Map<String, Object>> records;
 
     @Override
     protected int getLayoutId() {
@@ -46,7 +46,7 @@ public class ClockRecordActivity extends BaseActivity {
         records = new ArrayList<>();
         // getSerializableExtra returns null when "datas" is absent. This assignment always
         // replaces the list made on the line above.
-        records = (ArrayList<HashMap<String, Object>>) getIntent().getSerializableExtra("datas");
+        records = (ArrayList<Map<String, Object>>) getIntent().getSerializableExtra("datas");
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         ClockInRecordAdapter adapter = new ClockInRecordAdapter();

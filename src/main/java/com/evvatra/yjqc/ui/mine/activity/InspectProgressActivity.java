@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.jc.b.list.contract.ListContract;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
 import java.util.Map;
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * The user enters an inspection code, and confirm shows a full-screen result popup.
  */
-public class InspectProgressActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener,ListContract<Map<String, Object>>{
+public class InspectProgressActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener,ListContract<Map<String, Object>>{
 
     private View successPopupView ;
     private View anchorView;

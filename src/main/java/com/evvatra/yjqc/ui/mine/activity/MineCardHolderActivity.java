@@ -9,6 +9,7 @@ import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.jc.adapter.MineCardHolderAdapter;
 import com.evvatra.yjqc.view.PopupDialogHelper;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.UserPrefs;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
 
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * The card holder shows a single member card built locally from the user id, with no server call.
  */
-public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object>,Object> implements View.OnClickListener {
+public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object>,BasePresenter> implements View.OnClickListener {
 
     private RecyclerView recyclerView;
     private List<Map<String,Object>> cards;

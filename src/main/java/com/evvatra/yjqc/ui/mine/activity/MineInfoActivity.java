@@ -42,7 +42,7 @@ import com.zenredor.commonlibrary.util.FileUtils;
 import com.zenredor.commonlibrary.util.InputFilterWatcher;
 import com.zenredor.commonlibrary.util.LogUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageLoaderConfig;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 //个人资料
-public class MineInfoActivity extends BaseCommonActivity implements View.OnClickListener, AddressView {
+public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, AddressPresenter> implements View.OnClickListener, AddressView<Map<String, Object>> {
 
     /**
      * Profile screen for avatar, nickname, gender and region. Each edit is sent through the
@@ -92,7 +92,7 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
     private Long provinceId, cityId, areaId;
 
     @Override
-    protected boolean isAnimationEnabled() {
+    protected boolean clearDisposables() {
         return true;
     }
 
@@ -107,7 +107,7 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -166,7 +166,7 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
     }
 
     @Override
-    public void showData(Object data) {
+    public void showData(Map<String, Object> data) {
         // Upload results come in untyped and are handled as the avatar response.
         onHeadUpdated((Map<String, Object>) data);
     }
@@ -242,8 +242,8 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
     protected void initData() {
         // Injection must run first, since every later call to presenter depends on it.
         MineInfoComponentImpl.builder()
-                .initialize(new MineInfoModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new MineInfoModule(this))
+                .appDependencies(App.getMainComponent())
                 .build()
                 .inject(this);
         sex = UserPrefs.getInstance().getGender();
@@ -266,10 +266,9 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
         cameraUri = FileUtils.getUriForFile(getApplicationContext(), imageFile);
         nicknameText.setText(UserPrefs.getInstance().getNickname());
         BaseApplication.getAppComponent()
-                .imageLoader()
-                .loadImage(BaseApplication.getContext(), headImage, UserPrefs.getInstance().getAvatar(), ImageLoaderConfig.builder()
-                        .getPlaceholder()
-                        .setPlaceholderRes(R.drawable.place_head)
+                .getCacheManager()
+                .load(BaseApplication.getContext(), headImage, UserPrefs.getInstance().getAvatar(), GlideOptions.builder()
+                        .placeholder(R.drawable.place_head)
                         .build());
     }
 
@@ -379,8 +378,8 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
                 }
             }
         }).build();
-        areaPicker.a(provinces, cities, areas);
-        areaPicker.d();
+        areaPicker.setPicker(provinces, cities, areas);
+        areaPicker.show();
     }
 
     public void onHeadUpdated(Map<String, Object> data) {
@@ -393,10 +392,9 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
                 // Shows the local compressed file right away. The server's file name is what gets
                 // stored in prefs.
                 BaseApplication.getAppComponent()
-                        .imageLoader()
-                        .loadImage(BaseApplication.getContext(), headImage, headFile, ImageLoaderConfig.builder()
-                                .getPlaceholder()
-                                .setPlaceholderRes(R.drawable.place_head)
+                        .getCacheManager()
+                        .load(BaseApplication.getContext(), headImage, headFile, GlideOptions.builder()
+                                .placeholder(R.drawable.place_head)
                                 .build());
                 String filename = "" + data.get("data");
                 setResult(RESULT_OK);
@@ -484,12 +482,12 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
                                     public void onGranted() {
                                         Matisse.from(MineInfoActivity.this)
                                                 .choose(MimeType.allOf())
-                                                .a(true)
-                                                .b(1)
-                                                .c(-1)
+                                                .countable(true)
+                                                .maxSelectable(1)
+                                                .restrictOrientation(-1)
                                                 .thumbnailScale(0.85f)
-                                                .imageEngine(new com.zhihu.matisse.a.a.a_2()).a(R.style.Matisse_Dracula)
-                                                .d(2);
+                                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).theme(R.style.Matisse_Dracula)
+                                                .forResult(2);
                                     }
 
                                     @Override
@@ -510,11 +508,11 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Album result. Only the first Uri in the list is used.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
-            List<Uri> imageFiles = Matisse.a(data);
+            List<Uri> imageFiles = Matisse.obtainResult(data);
             File file = new File(FileUtils.getRealPathFromUri(this, imageFiles.get(0)));
             // Compression is asynchronous. headFile is assigned only in onSuccess, just before the
             // upload.
-            Luban.a(this)
+            Luban.with(this)
                     .load(file)
                     .setCompressListener(new OnCompressListener() {
                         @Override
@@ -534,14 +532,14 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
                             // user gets no message.
                             LogUtils.log("error", e.toString());
                         }
-                    }).a();
+                    }).launch();
         }
         // data is not checked because the camera wrote to cameraUri rather than returning the
         // image in the intent.
         if (requestCode == 1 && resultCode == RESULT_OK) {//拍照
             File file = new File(imagePath);
             LogUtils.log("jc", cameraUri.getPath() + "," + imagePath);
-            Luban.a(this)
+            Luban.with(this)
                     .load(file)
                     .setCompressListener(new OnCompressListener() {
                         @Override
@@ -559,7 +557,7 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
                         public void onError(Throwable e) {
                             LogUtils.log("error", e.toString());
                         }
-                    }).a();
+                    }).launch();
         }
         // Gender result. The displayed value comes from prefs, not from the returned intent.
         if (requestCode == 0 && resultCode == RESULT_OK) {//设置性别
@@ -573,7 +571,7 @@ public class MineInfoActivity extends BaseCommonActivity implements View.OnClick
      * headFile must already be set.
      */
     private void uploadHead(int type) {
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/png"), headFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), headFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", headFile.getName(), requestFile);
         ((AddressPresenter) presenter).fetchByType(type, body);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.jc.adapter.MineMoreAddAdapter;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Grid screen titled "添加更多". Its list is built locally, and none of the presenter callbacks do
  * anything.
  */
-public class MineMoreAddActivity extends BaseCommonActivity<Map<String, Object>, Object> {
+public class MineMoreAddActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> {
 
     private TextView titleText;
     private RecyclerView recyclerView;

@@ -189,8 +189,8 @@ public class MineOrderActivity extends BaseCommonActivity
         // This injection assigns presenter, which every refresh and order action casts to
         // OrderPresenter.
         MineOrderComponentImpl.builder()
-                .mineOrderModule(new MineOrderModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new MineOrderModule(this))
+                .appDependencies(App.getMainComponent())
                 .build()
                 .inject(this);
     }

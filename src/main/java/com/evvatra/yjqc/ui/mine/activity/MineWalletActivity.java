@@ -76,8 +76,8 @@ public class MineWalletActivity extends BaseCommonActivity<Map<String, Object>, 
     @Override
     protected void initData() {
         MineWalletComponent.builder()
-                .mineWalletModule(new MineWalletModule(this))
-                .mainComponent(App.getMainComponent())
+                .setModule(new MineWalletModule(this))
+                .setAppComponent(App.getMainComponent())
                 .build()
                 .inject(this);
         // Balances load once here. After that, they reload only when a login started from this

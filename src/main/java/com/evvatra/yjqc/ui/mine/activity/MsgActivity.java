@@ -11,6 +11,7 @@ import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.MsgAdapter;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.widget.EmptyRecyclerView;
@@ -28,7 +29,7 @@ import java.util.Map;
  * Lists the user's private letters, loaded directly through ApiService instead of a presenter.
  * Tapping one opens the conversation with its sender.
  */
-public class MsgActivity extends BaseCommonActivity<Map<String, Object>, Object>
+public class MsgActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter>
         implements View.OnClickListener {
 
     private EmptyRecyclerView recyclerView;

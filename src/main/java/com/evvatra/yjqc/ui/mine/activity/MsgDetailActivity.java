@@ -94,8 +94,8 @@ public class MsgDetailActivity extends BaseCommonActivity
     @Override
     protected void initData() {
         MsgDetailComponentImpl.builder()
-                .msgDetailModule(new MsgDetailModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new MsgDetailModule(this))
+                .appDependencies(App.getMainComponent())
                 .build()
                 .inject(this);
         String nickName = getIntent().getStringExtra("nickName");

@@ -1,6 +1,6 @@
 package com.evvatra.yjqc.ui.mine.activity;
 
-import com.evvatra.yjqc.jc.mvp.msgdetail.DetailPresenter;
+import com.evvatra.yjqc.jc.mvp.detail.DetailPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;

@@ -10,7 +10,7 @@ import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.MsgListAdapter;
 import com.evvatra.yjqc.jc.msglist.MsgListComponent;
 import com.evvatra.yjqc.jc.msglist.MsgListModule;
-import com.evvatra.yjqc.jc.mvp.msglist.MsgListPresenter;
+import com.evvatra.yjqc.jc.list.ListPresenter;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
 import com.zenredor.commonlibrary.util.ToastUtils;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class MsgListActivity extends BaseCommonActivity<Map<String, Object>, MsgListPresenter> implements View.OnClickListener {
+public class MsgListActivity extends BaseCommonActivity<Map<String, Object>, ListPresenter> implements View.OnClickListener {
 
     private EmptyRecyclerView recyclerView;
     private RefreshLayout refreshLayout;
@@ -94,8 +94,8 @@ public class MsgListActivity extends BaseCommonActivity<Map<String, Object>, Msg
         // Injection must come before autoRefresh, because the refresh listener uses the injected
         // presenter.
         MsgListComponent.builder()
-                .msgListModule(new MsgListModule(this))
-                .initialize(App.getMainComponent())
+                .module(new MsgListModule(this))
+                .appComponent(App.getMainComponent())
                 .build()
                 .inject(this);
 

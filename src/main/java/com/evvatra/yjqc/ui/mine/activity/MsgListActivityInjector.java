@@ -1,6 +1,6 @@
 package com.evvatra.yjqc.ui.mine.activity;
 
-import com.evvatra.yjqc.jc.mvp.list.ListPresenter;
+import com.evvatra.yjqc.jc.list.ListPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;

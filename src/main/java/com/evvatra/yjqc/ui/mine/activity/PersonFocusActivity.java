@@ -10,7 +10,7 @@ import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.PersonFocusAdapter;
 import com.evvatra.yjqc.jc.personfocus.DaggerPersonFocusComponent;
 import com.evvatra.yjqc.jc.personfocus.PersonFocusModule;
-import com.evvatra.yjqc.jc.mvp.personfocus.PersonFocusPresenter;
+import com.evvatra.yjqc.jc.mvp.list.ListPresenter;
 import com.evvatra.yjqc.jc.mvp.personfocus.PersonFocusView;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>, PersonFocusPresenter>
+public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>, ListPresenter>
         implements View.OnClickListener, PersonFocusView<Map<String, Object>> {
 
     private EmptyRecyclerView recyclerView;
@@ -88,7 +88,7 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
                 // The shared list is emptied first, so it only ever holds this row's avatar.
                 imageUrls.clear();
                 imageUrls.add("" + focusList.get(position).get("avatarUrl"));
-                ImagePagerActivity.start(PersonFocusActivity.this, imageUrls, position, null);
+                ImagePagerActivity.start(PersonFocusActivity.this, imageUrls, 0, null);
             }
         });
 
@@ -113,8 +113,8 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
         // Injection must come before autoRefresh, because the refresh listener uses the injected
         // presenter.
         DaggerPersonFocusComponent.builder()
-                .personFocusModule(new PersonFocusModule(PersonFocusActivity.this))
-                .initialize(App.getMainComponent())
+                .module(new PersonFocusModule(PersonFocusActivity.this))
+                .component(App.getMainComponent())
                 .build()
                 .inject(PersonFocusActivity.this);
 

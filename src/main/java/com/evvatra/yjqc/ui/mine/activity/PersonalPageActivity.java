@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
-import com.evvatra.yjqc.jc.di.personalpage.DaggerPersonalPageComponent;
+import com.evvatra.yjqc.jc.personalpage.PersonalPageComponent;
 import com.evvatra.yjqc.jc.personalpage.PersonalPageModule;
 import com.evvatra.yjqc.jc.detail2.DetailPresenter;
 import com.evvatra.yjqc.jc.detail2.DetailView;
@@ -39,7 +39,7 @@ import com.zenredor.commonlibrary.UserPrefs;
 import com.zenredor.commonlibrary.util.BitmapUtils;
 import com.zenredor.commonlibrary.util.LogUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
-import com.zenredor.commonlibrary.util.image.loader.ImageLoaderConfig;
+import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
 import com.zenredor.commonlibrary.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -220,10 +220,10 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
     protected void initData() {
         // The presenter is injected here and used right after, both for remark submits and for the
         // first loadDetail call. When no id was given (-1), loadDetail receives null.
-        DaggerPersonalPageComponent
+        PersonalPageComponent
                 .builder()
-                .personalPageModule(new PersonalPageModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new PersonalPageModule(this))
+                .appComponent(App.getMainComponent())
                 .build()
                 .inject(this);
 
@@ -267,8 +267,8 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
             nickname.setText(data.get("nickName") + "");
             // A missing avatarUrl becomes the string "null" through the + "" concatenation.
             final String avatarUrl = data.get("avatarUrl") + "";
-            BaseApplication.getAppComponent().imageLoader().loadImage(BaseApplication.getContext(), headImage, avatarUrl,
-                    ImageLoaderConfig.builder()
+            BaseApplication.getAppComponent().getCacheManager().load(BaseApplication.getContext(), headImage, avatarUrl,
+                    GlideOptions.builder()
                             .centerCrop()
                             .placeholder(R.drawable.place_head)
                             .build());

@@ -1,6 +1,6 @@
 package com.evvatra.yjqc.ui.mine.activity;
 
-import com.evvatra.yjqc.jc.mvp.detail2.DetailPresenter;
+import com.evvatra.yjqc.jc.detail2.DetailPresenter;
 import com.zenredor.commonlibrary.BaseCommonActivityMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;

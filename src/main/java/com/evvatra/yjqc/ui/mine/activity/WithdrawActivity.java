@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evvatra.yjqc.R;
 import com.zenredor.commonlibrary.BaseCommonActivity;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 import com.zenredor.commonlibrary.util.DecimalInputFilter;
 import com.zenredor.commonlibrary.util.ToastUtils;
 
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * 提现
  */
-public class WithdrawActivity extends BaseCommonActivity<Map<String, Object>, Object> implements View.OnClickListener {
+public class WithdrawActivity extends BaseCommonActivity<Map<String, Object>, BasePresenter> implements View.OnClickListener {
 
     private ImageView alipayIcon;
     private ImageView wechatIcon;

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.app.App;
 import com.evvatra.yjqc.jc.adapter.PersonalAlbumPhotoAdapter;
-import com.evvatra.yjqc.jc.di.personalalbum.DaggerPersonalAlbumComponent;
+import com.evvatra.yjqc.jc.personalalbum.PersonalAlbumComponent;
 import com.evvatra.yjqc.jc.personalalbum.PersonalAlbumModule;
 import com.evvatra.yjqc.jc.mvp.count.CountPresenter;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.zenredor.commonlibrary.BaseCommonFragment;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.zenredor.commonlibrary.util.DisplayUtils;
+import com.zenredor.commonlibrary.util.DensityUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.widget.EmptyRecyclerView;
 import com.zenredor.commonlibrary.widget.refreshlayout.RefreshLayout;
@@ -58,7 +58,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
         // Sets up the views. records and imageUrls start empty, and only showData fills them.
         recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        recyclerView.setPadding(DisplayUtils.dp2px(getActivity(), 5.0F), 0, DisplayUtils.dp2px(getActivity(), 5.0F), 0);
+        recyclerView.setPadding(DensityUtils.dp2px(getActivity(), 5.0F), 0, DensityUtils.dp2px(getActivity(), 5.0F), 0);
         records = new ArrayList<Map<String, Object>>();
         imageUrls = new ArrayList<String>();
         adapter = new PersonalAlbumPhotoAdapter();
@@ -113,7 +113,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
     @Override
     protected void initData() {
 
-        DaggerPersonalAlbumComponent.builder().personalAlbumModule(new PersonalAlbumModule(this)).mainComponent(App.getMainComponent()).build().inject(this);
+        PersonalAlbumComponent.builder().module(new PersonalAlbumModule(this)).appComponent(App.getMainComponent()).build().inject(this);
         // Without a userId argument this is -1, and requests then send null instead of an id.
         userId = getArguments().getLong("userId", -1);
     }

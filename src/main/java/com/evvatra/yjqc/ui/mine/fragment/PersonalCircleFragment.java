@@ -51,7 +51,7 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
     @Override
     protected void initData() {
 
-        DaggerPersonalCircleComponent.builder().personalCircleModule(new PersonalCircleModule(this)).mainComponent(App.getMainComponent()).build().inject(this);
+        DaggerPersonalCircleComponent.builder().module(new PersonalCircleModule(this)).component(App.getMainComponent()).build().inject(this);
     }
 
     @Override
@@ -123,16 +123,16 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
         @Override
         public void onRefresh(RefreshLayout l) {
             super.onRefresh(l);
-            // Unlike the album, page goes to the presenter as is: a refresh asks for page 0, and
-            // after one non-empty page load-more asks for page 1.
+            // As in the album, the presenter gets page + 1: a refresh asks for page 1, and after
+            // one non-empty page load-more asks for page 2.
             page = 0;
-            ((RemovePresenter) presenter).removeItem(page, userId > -1 ? userId : null);
+            ((RemovePresenter) presenter).removeItem(page + 1, userId > -1 ? userId : null);
         }
 
         @Override
         public void onLoadMore(RefreshLayout l) {
             super.onLoadMore(l);
-            ((RemovePresenter) presenter).removeItem(page, userId > -1 ? userId : null);
+            ((RemovePresenter) presenter).removeItem(page + 1, userId > -1 ? userId : null);
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.jc.adapter.PersonalCollectAdapter;
 import com.zenredor.commonlibrary.BaseCommonFragment;
+import com.zenredor.commonlibrary.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,14 +18,14 @@ import java.util.Map;
  * Shows three placeholder rows. initData, showLoading and showData do nothing, so these rows are
  * never replaced.
  */
-public class PersonalCollectFragment extends BaseCommonFragment<Map<String, Object>, Object> {
+public class PersonalCollectFragment extends BaseCommonFragment<Map<String, Object>, BasePresenter> {
 
     private RecyclerView recyclerView;
     private PersonalCollectAdapter adapter;
     private List<Map<String, Object>> items;
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean clearDisposables() {
         return false;
     }
 

@@ -205,7 +205,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
         //空布局
         emptyView = (LinearLayout) findViewById(R.id.ll_empty);
         recyclerView.setEmptyView(emptyView);
-        // The empty view is the target until data arrives. onDynamicsLoaded switches it to the
+        // The empty view is the target until data arrives. showData switches it to the
         // list.
         refreshLayout.setTargetView(emptyView);
     }
@@ -213,8 +213,8 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     @Override
     protected void initData() {
         DaggerPersonalMovementComponent.builder()
-                .personalMovementModule(new PersonalMovementModule(this))
-                .mainComponent(App.getMainComponent())
+                .module(new PersonalMovementModule(this))
+                .component(App.getMainComponent())
                 .build()
                 .inject(this);
     }
@@ -244,7 +244,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    public void onDynamicsLoaded(Map<String, Object> dynamics) {
+    public void showData(Map<String, Object> dynamics) {
         // The dynamics parameter here is the response map. this.dynamics is the list.
         double code = (double) dynamics.get("code");
         String msg = dynamics.get("msg") + "";
