@@ -52,6 +52,13 @@ public final class TestBackend {
         return start().db;
     }
 
+    /** Sets the version the server's update check (toolHairPlate) reports; answers the one it replaced. */
+    public static String appVersion(String version) {
+        String old = db().seed.appVersion.version;
+        db().seed.appVersion.version = version;
+        return old;
+    }
+
     /** A phone number no other test has used. */
     public static String newPhone() {
         return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
