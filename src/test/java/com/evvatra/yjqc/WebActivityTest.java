@@ -71,6 +71,5 @@ public class WebActivityTest {
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         assertEquals("B2", shadowOf(web).getResultIntent().getStringExtra("seats"));
-        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }

@@ -99,8 +99,11 @@ public class LoginActivityTest {
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_code, TestBackend.smsCode(phone, 1));
         click(login, R.id.tv_regist);
-        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
+        // (the permission request the screens make on start comes first)
+        TestBackend.waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && (next.getComponent() != null || shadowOf(activity).getNextStartedActivity() == null);
+        });
         assertEquals(AccountSafeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());

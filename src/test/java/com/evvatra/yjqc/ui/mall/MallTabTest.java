@@ -47,7 +47,7 @@ public class MallTabTest {
         ((CommonTabLayout) main.findViewById(R.id.tl)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView gold = main.findViewById(R.id.tv_gold);
-        TestBackend.waitFor(() -> gold.getText().length() > 0);
+        TestBackend.waitFor(() -> "2000".contentEquals(gold.getText()));
         assertEquals("2000", gold.getText().toString());
         assertEquals("8000", ((TextView) main.findViewById(R.id.tv_silver)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_copper)).getText().toString());
@@ -67,7 +67,9 @@ public class MallTabTest {
         rooms.getChildAt(3).findViewById(R.id.iv_good).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null);
+        }
 
         main.findViewById(R.id.ll_appoint).performClick();
         assertEquals(AppointActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -43,10 +43,21 @@ public class MineTabTest {
         return activity.getSupportFragmentManager().getFragments().get(4).getView();
     }
 
+    /** ButterKnife's click listeners take one click per frame. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String startedClass(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void signedInTabShowsTheUserTodaysClockInAndOpensItsScreens() throws Exception {
         Map<String, Object> user = TestBackend.signIn();
-        TestBackend.post("userSignIn", UserPrefs.getInstance().getSession());
+        MineServer.post("userSignIn");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openMineTab(activity);
         View clocked = tab.findViewById(R.id.iv_clock_type);
@@ -57,11 +68,11 @@ public class MineTabTest {
         RecyclerView menu = tab.findViewById(R.id.rv_mine_menu);
         assertEquals(7, menu.getAdapter().getItemCount());
         menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(ClockInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        tab.findViewById(R.id.iv_head).performClick();
-        assertEquals(PersonalPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        tab.findViewById(R.id.iv_news).performClick();
-        assertEquals(MsgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ClockInActivity.class.getName(), startedClass(activity));
+        click(tab.findViewById(R.id.iv_head));
+        assertEquals(PersonalPageActivity.class.getName(), startedClass(activity));
+        click(tab.findViewById(R.id.iv_news));
+        assertEquals(MsgActivity.class.getName(), startedClass(activity));
     }
 
     @Test
@@ -71,6 +82,6 @@ public class MineTabTest {
         View tab = openMineTab(activity);
         assertEquals("未登录", ((TextView) tab.findViewById(R.id.tv_nickname)).getText().toString());
         ((RecyclerView) tab.findViewById(R.id.rv_mine_menu)).findViewHolderForAdapterPosition(5).itemView.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedClass(activity));
     }
 }

@@ -1,0 +1,129 @@
+package com.evvatra.yjqc.ui.home;
+
+import static com.evvatra.yjqc.ui.home.Feeds.author;
+import static com.evvatra.yjqc.ui.home.Feeds.find;
+import static com.evvatra.yjqc.ui.home.Feeds.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.evvatra.yjqc.MainActivity;
+import com.evvatra.yjqc.R;
+import com.evvatra.yjqc.server.TestBackend;
+import com.evvatra.yjqc.service.LocationService;
+import com.evvatra.yjqc.ui.home.activity.ArticleDetailActivity;
+import com.evvatra.yjqc.ui.home.activity.PublishDetailActivity;
+import com.evvatra.yjqc.ui.home.fragment.FocusFragment;
+import com.evvatra.yjqc.ui.home.fragment.HotChildFragment;
+import com.evvatra.yjqc.ui.home.fragment.HotFragment;
+import com.evvatra.yjqc.ui.home.fragment.NearbyFragment;
+import com.zenredor.commonlibrary.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+
+/** The home tab: its hot (banner, tag tabs, pages), focus and nearby feeds, filled with other users' posts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    private Fragment home() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(main.getSupportFragmentManager(), HomeFragment.class);
+    }
+
+    @Test
+    public void hotFeedShowsTagTabsAndPostsWhoseTapOpensTheDetail() throws Exception {
+        author("热门奶茶测评&typeId=3", "旅行日记&typeId=4");
+        TestBackend.signIn();
+        HotFragment hot = find(home().getChildFragmentManager(), HotFragment.class);
+        ViewPager tabs = hot.getView().findViewById(R.id.vp);
+        TestBackend.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 6);
+        assertEquals("美食", tabs.getAdapter().getPageTitle(2));
+        HotChildFragment first = find(hot.getChildFragmentManager(), HotChildFragment.class);
+        RecyclerView rv = first.getView().findViewById(R.id.rv);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        layout(rv);
+        boolean seen = false;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView title = rv.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "热门奶茶测评".contentEquals(title.getText())) {
+                seen = true;
+                rv.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(seen);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void focusFeedShowsFollowedAuthorsAndTheirPostsToLike() throws Exception {
+        List<String> author = author("关注的人的动态");
+        TestBackend.signIn();
+        Map<String, Object> follow = TestBackend.post("userFollow?followUserId=" + author.get(0) + "&check=1",
+                UserPrefs.getInstance().getSession());
+        assertEquals(200.0, follow.get("code"));
+        Fragment home = home();
+        ((ViewPager) home.getView().findViewById(R.id.vp)).setCurrentItem(0);
+        FocusFragment focus = find(home.getChildFragmentManager(), FocusFragment.class);
+        RecyclerView rv = focus.getView().findViewById(R.id.rvBottom);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        layout(rv);
+        View row = rv.getChildAt(1);
+        assertEquals("关注的人的动态", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView top = rv.getChildAt(0).findViewById(R.id.rvTop);
+        assertEquals(1, top.getAdapter().getItemCount());
+        row.findViewById(R.id.home_ll_like).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+        assertEquals(1.0, Feeds.until("userDynamic?id=" + author.get(1), "praise", 1.0).get("praise"));
+        row.performClick();
+        assertEquals(PublishDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nearbyFeedAsksWithTheLocationFixAndShowsDistances() throws Exception {
+        author("附近的奶茶店&lng=113.39&lat=23.06&address=" + URLEncoder.encode("大学城", "UTF-8"));
+        TestBackend.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), service.onBind(new Intent()));
+        NearbyFragment nearby = find(home().getChildFragmentManager(), NearbyFragment.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(23.061);
+        fix.setLongitude(113.391);
+        service.onLocationChanged(fix);
+        RecyclerView rv = nearby.getView().findViewById(R.id.rv);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= 1);
+        layout(rv);
+        assertEquals("附近的奶茶店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("151m", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
+    }
+}

@@ -1,0 +1,144 @@
+package com.evvatra.yjqc.ui.home;
+
+import static com.evvatra.yjqc.ui.home.Feeds.author;
+import static com.evvatra.yjqc.ui.home.Feeds.layout;
+import static com.evvatra.yjqc.ui.home.Feeds.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvatra.yjqc.R;
+import com.evvatra.yjqc.server.TestBackend;
+import com.evvatra.yjqc.ui.home.activity.ArticleDetailActivity;
+import com.evvatra.yjqc.ui.home.activity.CommentDetailActivity;
+import com.evvatra.yjqc.ui.home.activity.ComplaintActivity;
+import com.evvatra.yjqc.ui.home.activity.ForwordActivity;
+import com.evvatra.yjqc.ui.home.activity.PublishDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** A post's detail in both layouts: comments and replies, like, collect, follow, complaint and forward. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+    private List<String> author;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        author = author("详情里的奶茶");
+        TestBackend.signIn();
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        Intent intent = new Intent().putExtra("dynamicId", author.get(1)).putExtra("authorId", author.get(0)).putExtra("type", 0);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestBackend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_like_num)).getText().length() > 0);
+        return activity;
+    }
+
+    private static void comment(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("CommentDialogFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+        dialog.findViewById(R.id.tv_send).performClick();
+    }
+
+    @Test
+    public void articleDetailLikesCollectsFollowsCommentsAndComplains() {
+        ArticleDetailActivity detail = open(ArticleDetailActivity.class);
+        assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.txtEmojicon)).getText().toString());
+        detail.findViewById(R.id.home_ll_like).performClick();
+        detail.findViewById(R.id.home_ll_fav).performClick();
+        detail.findViewById(R.id.tv_follow).performClick();
+        detail.findViewById(R.id.home_ll_comment).performClick();
+        comment(detail, "好喝吗");
+        Map<String, Object> post = until("userDynamic?id=" + author.get(1), "commentCount", 1.0);
+        assertEquals(1.0, post.get("praise"));
+        assertEquals(1.0, post.get("collect"));
+        assertEquals(1.0, post.get("follow"));
+        RecyclerView rv = detail.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        assertEquals("好喝吗", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
+
+        detail.findViewById(R.id.iv_tousu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complaint).performClick();
+        Intent complaint = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), complaint.getComponent().getClassName());
+        ComplaintActivity screen = Robolectric.buildActivity(ComplaintActivity.class, complaint).setup().get();
+        RecyclerView reasons = screen.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> reasons.getAdapter().getItemCount() == 5);
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        layout(reasons);
+        reasons.getChildAt(1).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        TestBackend.waitFor(screen::isFinishing);
+        assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void publishDetailCommentOpensCommentDetailWhereOthersReplyAndForward() throws Exception {
+        PublishDetailActivity detail = open(PublishDetailActivity.class);
+        assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        detail.findViewById(R.id.home_ll_comment).performClick();
+        comment(detail, "第一条评论");
+        RecyclerView rv = detail.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("CHILD " + rv.getChildAt(i) + " " + rv.getChildAt(i).getHeight());
+        rv.getChildAt(1).findViewById(R.id.tv_reply).performClick();
+        assertEquals("不能回复自己", ShadowToast.getTextOfLatestToast());
+
+        // Another user opens the comment and replies to it.
+        TestBackend.signIn();
+        PublishDetailActivity other = open(PublishDetailActivity.class);
+        RecyclerView comments = other.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        layout(comments);
+        comments.getChildAt(1).findViewById(R.id.rl_comment).performClick();
+        Intent open = shadowOf(other).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
+        TextView head = thread.findViewById(R.id.tv_content);
+        TestBackend.waitFor(() -> "第一条评论".contentEquals(head.getText()));
+        thread.findViewById(R.id.tv_reply).performClick();
+        comment(thread, "同问");
+        RecyclerView replies = thread.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> replies.getAdapter().getItemCount() == 2);
+        layout(replies);
+        assertEquals("同问", ((TextView) replies.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+
+        // ... and forwards the post through the share dialog's in-app entry.
+        other.findViewById(R.id.home_ll_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_person).performClick();
+        Intent forward = shadowOf(other).getNextStartedActivity();
+        assertEquals(ForwordActivity.class.getName(), forward.getComponent().getClassName());
+        ForwordActivity screen = Robolectric.buildActivity(ForwordActivity.class, forward).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("推荐给大家");
+        screen.findViewById(R.id.tv_publish).performClick();
+        TestBackend.waitFor(screen::isFinishing);
+        assertEquals(1.0, Feeds.<Map<String, Object>>get("userDynamic?id=" + author.get(1)).get("transmitCount"));
+    }
+}
