@@ -45,6 +45,8 @@ public final class TestBackend {
         LocationService service = Robolectric.buildService(LocationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
                 service.onBind(new Intent()));
+        // ButterKnife blocks clicks until a posted runnable re-enables them; Robolectric drops it at a test's end.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

@@ -1,7 +1,9 @@
 package com.evvatra.yjqc.ui.discover;
 
 import static com.evvatra.yjqc.ui.home.Feeds.find;
+import static com.evvatra.yjqc.ui.home.Feeds.count;
 import static com.evvatra.yjqc.ui.home.Feeds.layout;
+import static com.evvatra.yjqc.ui.home.Feeds.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvatra.yjqc.MainActivity;
@@ -76,16 +79,15 @@ public class DiscoverTest {
         assertEquals(CircleActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("201", circle.getStringExtra("circleId"));
 
-        int[] rows = {0, 3, 2, 1};
-        for (int tab = 1; tab < 4; tab++) {
-            RecyclerView list = page(main, tab);
-            int expected = rows[tab];
-            TestBackend.waitFor(() -> list.getAdapter().getItemCount() == expected);
-            assertEquals(expected, list.getAdapter().getItemCount());
-        }
+        RecyclerView shops = page(main, 1);
+        row(shops, R.id.tv_desc, "学生认证会员点单享九折");
+        assertEquals(3, count(shops, R.id.tv_desc));
+        RecyclerView latest = page(main, 2);
+        row(latest, R.id.tv_title, "邀请好友得铜币");
+        assertEquals(2, count(latest, R.id.tv_title));
         RecyclerView past = page(main, 3);
-        layout(past);
-        assertEquals("开业季主题房体验", ((TextView) past.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        row(past, R.id.tv_title, "开业季主题房体验");
+        assertEquals(1, count(past, R.id.tv_title));
         past.getChildAt(0).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -143,8 +145,8 @@ public class DiscoverTest {
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("火星", ((TextView) history.getChildAt(0).findViewById(R.id.tv_info)).getText().toString());
         again.findViewById(R.id.tv_clear_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(View.GONE, history.getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(SearchCricleActivity.class).setup().get().findViewById(R.id.rv_histoty).getVisibility());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.evvatra.yjqc.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evvatra.yjqc.server.TestBackend;
 import com.google.gson.Gson;
@@ -16,6 +19,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,6 +78,39 @@ public final class Feeds {
             }
         }
         return null;
+    }
+
+    /** Waits until the list shows a row whose TextView id reads text; answers that row. */
+    public static View row(RecyclerView rv, int id, String text) {
+        View[] found = new View[1];
+        TestBackend.waitFor(() -> {
+            layout(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView view = rv.getChildAt(i).findViewById(id);
+                if (view != null && text.contentEquals(view.getText())) {
+                    found[0] = rv.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no row reads " + text, found[0]);
+        return found[0];
+    }
+
+    /** How many of the list's rows hold a view with this id. */
+    public static int count(RecyclerView rv, int id) {
+        layout(rv);
+        int n = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            n += rv.getChildAt(i).findViewById(id) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The latest toast, once the main looper has shown the posted ones. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lays a view out on a tall screen, so lists bind all their rows. */

@@ -1,7 +1,7 @@
 package com.evvatra.yjqc.ui.home;
 
 import static com.evvatra.yjqc.ui.home.Feeds.author;
-import static com.evvatra.yjqc.ui.home.Feeds.layout;
+import static com.evvatra.yjqc.ui.home.Feeds.row;
 import static com.evvatra.yjqc.ui.home.Feeds.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +74,7 @@ public class PostDetailTest {
         assertEquals(1.0, post.get("praise"));
         assertEquals(1.0, post.get("collect"));
         assertEquals(1.0, post.get("follow"));
-        RecyclerView rv = detail.findViewById(R.id.rv);
-        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        layout(rv);
-        assertEquals("好喝吗", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_comment)).getText().toString());
+        row(detail.findViewById(R.id.rv), R.id.tv_comment, "好喝吗");
         assertEquals("已关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
 
         detail.findViewById(R.id.iv_tousu).performClick();
@@ -89,8 +86,7 @@ public class PostDetailTest {
         TestBackend.waitFor(() -> reasons.getAdapter().getItemCount() == 5);
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
-        layout(reasons);
-        reasons.getChildAt(1).performClick();
+        row(reasons, R.id.tv_label, "色情低俗").performClick();
         screen.findViewById(R.id.tv_submit).performClick();
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
@@ -103,20 +99,13 @@ public class PostDetailTest {
         assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         detail.findViewById(R.id.home_ll_comment).performClick();
         comment(detail, "第一条评论");
-        RecyclerView rv = detail.findViewById(R.id.rv);
-        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("CHILD " + rv.getChildAt(i) + " " + rv.getChildAt(i).getHeight());
-        rv.getChildAt(1).findViewById(R.id.tv_reply).performClick();
+        row(detail.findViewById(R.id.rv), R.id.tv_comment, "第一条评论").findViewById(R.id.tv_reply).performClick();
         assertEquals("不能回复自己", ShadowToast.getTextOfLatestToast());
 
         // Another user opens the comment and replies to it.
         TestBackend.signIn();
         PublishDetailActivity other = open(PublishDetailActivity.class);
-        RecyclerView comments = other.findViewById(R.id.rv);
-        TestBackend.waitFor(() -> comments.getAdapter().getItemCount() == 2);
-        layout(comments);
-        comments.getChildAt(1).findViewById(R.id.rl_comment).performClick();
+        row(other.findViewById(R.id.rv), R.id.tv_comment, "第一条评论").findViewById(R.id.rl_comment).performClick();
         Intent open = shadowOf(other).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
         CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
@@ -124,10 +113,7 @@ public class PostDetailTest {
         TestBackend.waitFor(() -> "第一条评论".contentEquals(head.getText()));
         thread.findViewById(R.id.tv_reply).performClick();
         comment(thread, "同问");
-        RecyclerView replies = thread.findViewById(R.id.rv);
-        TestBackend.waitFor(() -> replies.getAdapter().getItemCount() == 2);
-        layout(replies);
-        assertEquals("同问", ((TextView) replies.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        row(thread.findViewById(R.id.rv), R.id.tv_content, "同问");
 
         // ... and forwards the post through the share dialog's in-app entry.
         other.findViewById(R.id.home_ll_share).performClick();

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Appointments: the room, the ticket check (coins or Alipay), the day and session, and the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +63,12 @@ public class AppointTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("module.html?id=302"));
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         bridge.getClass().getMethod("appointRoom", String.class).invoke(bridge, "302");
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.waitFor(() -> inWindows(R.id.tv_exchange) != null);
     }
 
     private static void choose(int option) {
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        inWindows(option).performClick();
+        inWindows(R.id.tv_confirm).performClick();
     }
 
     @Test
@@ -89,8 +88,8 @@ public class AppointTest {
         assertEquals("请先选择预约场次", toast());
         day.findViewById(R.id.tv_select).performClick();
         day.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("您将预约不限时间场次", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("您将预约不限时间场次", ((TextView) inWindows(R.id.tv_content)).getText().toString());
+        inWindows(R.id.tv_confirm).performClick();
         Intent upload = next(day);
         assertEquals(AppointUploadOrderActivity.class.getName(), upload.getComponent().getClassName());
 

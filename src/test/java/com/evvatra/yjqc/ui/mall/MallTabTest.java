@@ -18,6 +18,7 @@ import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.server.TestBackend;
 import com.evvatra.yjqc.ui.mall.activity.AppointActivity;
 import com.evvatra.yjqc.ui.mall.activity.MallGoodDetailActivity;
+import com.evvatra.yjqc.ui.mall.activity.TakeOrderActivity;
 import com.evvatra.yjqc.ui.mall.fragment.DigitalMallFragment;
 import com.evvatra.yjqc.ui.mall.fragment.IntegralMallFragment;
 import com.evvatra.yjqc.ui.mall.fragment.MallClassifyFragment;
@@ -73,6 +74,12 @@ public class MallTabTest {
 
         main.findViewById(R.id.ll_appoint).performClick();
         assertEquals(AppointActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The order shortcut opens the ordering menu, whose first entry is the take-order screen.
+        main.findViewById(R.id.ll_order).performClick();
+        TestBackend.waitFor(() -> Screens.inWindows(R.id.iv_take_order) != null);
+        Screens.inWindows(R.id.iv_take_order).performClick();
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(TakeOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -73,20 +73,24 @@ public class MineInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         MineTabTest.click(activity.findViewById(R.id.ll_personal_area));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup wheels = (ViewGroup) content.getChildAt(1);
-        int[] picked = {2, 1, 2};
-        for (int level = 0; level < 3; level++) {
-            ((ListView) wheels.getChildAt(level)).performItemClick(null, picked[level], picked[level]);
-        }
-        ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
+        pickArea(2, 1, 2);
         TextView area = activity.findViewById(R.id.tv_personal_area);
         TestBackend.waitFor(() -> area.getText().toString().contains(" "));
         assertEquals("广东省 深圳市 南山区", area.getText().toString());
         Map<String, Object> user = (Map<String, Object>) MineServer.get("userInfo/index");
         assertEquals("Neo小明", user.get("nickName"));
         assertEquals("广东省 深圳市 南山区", user.get("address"));
+    }
+
+    /** Picks a row on each of the region picker's three levels (province, city, area) and confirms. */
+    static void pickArea(int... rows) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) content.getChildAt(1);
+        for (int level = 0; level < 3; level++) {
+            ((ListView) wheels.getChildAt(level)).performItemClick(null, rows[level], rows[level]);
+        }
+        ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
     }
 
     @Test

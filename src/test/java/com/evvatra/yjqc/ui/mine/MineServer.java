@@ -7,6 +7,7 @@ import com.zenredor.commonlibrary.UserPrefs;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -16,12 +17,36 @@ final class MineServer {
     private MineServer() {
     }
 
+    /** Lets the main looper run for a second (a screen's own worker threads, answers nobody waits for). */
+    static void settle() {
+        int[] rounds = {0};
+        TestBackend.waitFor(() -> ++rounds[0] > 20);
+    }
+
     /** GETs path; answers the reply's data. */
     static Object get(String path) throws IOException {
         Request request = new Request.Builder().url(TestBackend.BASE + path)
                 .header("cookie", UserPrefs.getInstance().getSession()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new Gson().fromJson(response.body().string(), Map.class).get("data");
+        }
+    }
+
+    /**
+     * Registers another user (with refereeCode, may be empty) without touching the signed-in session;
+     * answers the server's user record with its session under "session".
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> otherUser(String refereeCode) throws IOException {
+        String phone = TestBackend.newPhone();
+        TestBackend.post("shortMessage?mobile=" + phone + "&type=0", null);
+        Request register = new Request.Builder().url(TestBackend.BASE + "user").post(new FormBody.Builder()
+                .add("username", phone).add("password", "secret1").add("code", TestBackend.smsCode(phone, 0))
+                .add("refereeCode", refereeCode).build()).build();
+        try (Response response = new OkHttpClient().newCall(register).execute()) {
+            Map<String, Object> user = (Map<String, Object>) new Gson().fromJson(response.body().string(), Map.class).get("data");
+            user.put("session", response.header("Set-Cookie").split(";")[0]);
+            return user;
         }
     }
 
