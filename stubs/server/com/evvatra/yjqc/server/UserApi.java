@@ -444,11 +444,11 @@ class UserApi {
     private static Object roleAuth(Db db, Req r, int role, Map<String, Object> form) {
         User u = r.me();
         Map<String, Object> current = db.roleAuths.get(u.id);
-        if (current != null && ((Number) current.get("status")).intValue() == 1) {
+        if (current != null && ((Number) current.get("status")).intValue() == 0) {
             throw fail("申请审核中，请耐心等待");
         }
         form.put("role", role);
-        form.put("status", 1);
+        form.put("status", 0);
         form.put("gmtCreate", time(System.currentTimeMillis()));
         db.roleAuths.put(u.id, form);
         return null;

@@ -61,6 +61,11 @@ public final class TestBackend {
         return old;
     }
 
+    /** Approves the user's pending membership application (student or partner), as the operators would. */
+    public static void approveRole(long userId) {
+        db().roleAuths.get(userId).put("status", 2);
+    }
+
     /** A phone number no other test has used. */
     public static String newPhone() {
         return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
