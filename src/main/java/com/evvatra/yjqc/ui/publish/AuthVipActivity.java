@@ -95,7 +95,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
                 finish();
                 break;
             case R.id.rl1:
-                if(roleId.equals("0")){
+                if(roleId.equals("0") && role == 0){
                     navigateTo(AuthStudentActivity.class);
                 }
                 if(role ==1){

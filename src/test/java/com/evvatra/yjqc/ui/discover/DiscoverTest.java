@@ -118,9 +118,9 @@ public class DiscoverTest {
 
         // The visit is remembered locally: the circles page starts with a "recently visited" section.
         RecyclerView circles = page(discoverTab(), 0);
-        TestBackend.waitFor(() -> circles.getAdapter().getItemCount() >= 5);
-        layout(circles);
-        assertEquals("最近逛的圈子", ((TextView) circles.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView visited = row(circles, R.id.tv_title, "最近逛的圈子").findViewById(R.id.rv_circle_child);
+        layout(visited);
+        assertEquals("考研互助", ((TextView) visited.getChildAt(0).findViewById(R.id.tv_school_name)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evvatra.yjqc.ui.home;
 import static com.evvatra.yjqc.ui.home.Feeds.author;
 import static com.evvatra.yjqc.ui.home.Feeds.find;
 import static com.evvatra.yjqc.ui.home.Feeds.layout;
+import static com.evvatra.yjqc.ui.home.Feeds.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -25,6 +28,7 @@ import com.evvatra.yjqc.server.TestBackend;
 import com.evvatra.yjqc.service.LocationService;
 import com.evvatra.yjqc.ui.home.activity.ArticleDetailActivity;
 import com.evvatra.yjqc.ui.home.activity.PublishDetailActivity;
+import com.evvatra.yjqc.ui.home.activity.SearchPublishActivity;
 import com.evvatra.yjqc.ui.home.fragment.FocusFragment;
 import com.evvatra.yjqc.ui.home.fragment.HotChildFragment;
 import com.evvatra.yjqc.ui.home.fragment.HotFragment;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -59,13 +64,15 @@ public class HomeFeedsTest {
     }
 
     @Test
-    public void hotFeedShowsTagTabsAndPostsWhoseTapOpensTheDetail() throws Exception {
+    public void hotFeedShowsBannerTagTabsAndPostsWhoseTapOpensTheDetail() throws Exception {
         author("热门奶茶测评&typeId=3", "旅行日记&typeId=4");
         TestBackend.signIn();
         HotFragment hot = find(home().getChildFragmentManager(), HotFragment.class);
         ViewPager tabs = hot.getView().findViewById(R.id.vp);
         TestBackend.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 6);
         assertEquals("美食", tabs.getAdapter().getPageTitle(2));
+        ViewGroup banner = hot.getView().findViewById(R.id.banner);
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         HotChildFragment first = find(hot.getChildFragmentManager(), HotChildFragment.class);
         RecyclerView rv = first.getView().findViewById(R.id.rv);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
@@ -125,5 +132,29 @@ public class HomeFeedsTest {
         layout(rv);
         assertEquals("附近的奶茶店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("151m", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    @Test
+    public void searchFromTheHomeMenuFindsPostsToCollect() throws Exception {
+        List<String> author = author("抹茶拿铁测评");
+        TestBackend.signIn();
+        home();
+        main.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu3).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchPublishActivity.class.getName(), open.getComponent().getClassName());
+        SearchPublishActivity search = Robolectric.buildActivity(SearchPublishActivity.class, open).setup().get();
+        SearchView box = search.findViewById(R.id.search_view);
+        box.setQuery("抹茶拿铁", true);
+        View row = row(search.findViewById(R.id.rvBottom), R.id.tv_content, "抹茶拿铁测评");
+        row.findViewById(R.id.home_ll_fav).performClick();
+        assertEquals(1.0, Feeds.until("userDynamic?id=" + author.get(1), "collect", 1.0).get("collect"));
+        shadowOf(Looper.getMainLooper()).idle();
+        row.performClick();
+        assertEquals(PublishDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        box.setQuery("没有这种茶", true);
+        TestBackend.waitFor(() -> "无搜索内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("无搜索内容", ShadowToast.getTextOfLatestToast());
     }
 }

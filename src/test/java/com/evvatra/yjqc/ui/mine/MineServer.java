@@ -8,8 +8,11 @@ import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** The stand-in server as the signed-in user sees it, over HTTP like another client of the same account. */
@@ -48,6 +51,15 @@ final class MineServer {
             user.put("session", response.header("Set-Cookie").split(";")[0]);
             return user;
         }
+    }
+
+    /** Uploads a small PNG as the signed-in user's album photo (upload type 4). */
+    static void uploadPhoto() throws IOException {
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Request request = new Request.Builder().url(TestBackend.BASE + "userUpload?type=4&responseType=1")
+                .header("cookie", UserPrefs.getInstance().getSession())
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "a.png", png).build()).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** POSTs path; answers the whole reply. */

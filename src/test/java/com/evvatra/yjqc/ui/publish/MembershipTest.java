@@ -54,7 +54,11 @@ public class MembershipTest {
         if (confirm != null && confirm.isShowing() && confirm.findViewById(R.id.tv_confirm) != null) {
             confirm.findViewById(R.id.tv_confirm).performClick();
         }
-        return shadowOf(hub).getNextStartedActivity();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(hub).getNextStartedActivity(); // the system's permission prompt
+        }
+        return next;
     }
 
     /** Taps the photo view, picks "from album" and lets the album return a photo; waits for its compressed copy. */
@@ -117,13 +121,13 @@ public class MembershipTest {
         idea.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择创意类别", toast());
         idea.findViewById(R.id.ll_sell).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) idea.findViewById(R.id.et_name)).setText("小林");
         idea.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入联系电话", toast());
-        idea.findViewById(R.id.ll_gender).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) idea.findViewById(R.id.et_tel)).setText("13900000000");
         ((EditText) idea.findViewById(R.id.et_project_dec)).setText("校园奶茶配送");
+        shadowOf(Looper.getMainLooper()).idle();
         idea.findViewById(R.id.tv_next).performClick();
         TestBackend.waitFor(idea::isFinishing);
         assertEquals("提交成功", toast());

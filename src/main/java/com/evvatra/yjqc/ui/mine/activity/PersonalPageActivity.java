@@ -200,7 +200,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
             }
         });
         // Used only as the anchor view passed to showAtLocation.
-        rootView = getLayoutInflater().inflate(R.layout.activity_personal_page, null, false);
+        rootView = getWindow().getDecorView();
         morePopup = new PopupWindow(popupContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         morePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
