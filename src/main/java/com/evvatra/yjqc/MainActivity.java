@@ -28,7 +28,6 @@ import com.evvatra.yjqc.ui.mall.fragment.IntegralMallFragment;
 import com.evvatra.yjqc.ui.mine.MineFragment;
 import com.evvatra.yjqc.ui.setting.mvp.SettingContract;
 import com.evvatra.yjqc.ui.setting.mvp.SettingPresenter;
-import com.evvatra.yjqc.utils.ToastHelper;
 import com.evvatra.yjqc.utils.update.AppVersionUtils;
 import com.evvatra.yjqc.utils.update.UpdateManager;
 import com.evvatra.yjqc.view.MorePopupWindow;
@@ -139,7 +138,7 @@ public class MainActivity extends MvpActivity implements SettingContract.Setting
             @Override
             public void onClick(View v) {
                 if (!UserPrefs.getInstance().isLogin()) {
-                    ToastHelper.show("登录账号");
+                    ToastUtils.showShortToast("登录账号");
                     navigateTo(LoginActivity.class);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.utils;
 
+import com.zenredor.commonlibrary.util.DensityUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -55,7 +56,7 @@ public class DialogUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_qr_code);
         ImageView qrCodeView = (ImageView) dialog.findViewById(R.id.iv_qr_code);
-        qrCodeView.setImageBitmap(CodeUtils.createQRCode(code, DensityUtils.dpToPx(activity, 200f), null));
+        qrCodeView.setImageBitmap(CodeUtils.createQRCode(code, DensityUtils.dp2px(activity, 200f), null));
         ((TextView) dialog.findViewById(R.id.tv_code)).setText(code);
         dialog.findViewById(R.id.ll_qr_code).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.utils;
 
+import com.zenredor.commonlibrary.util.DensityUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -16,7 +17,7 @@ public class EmptyViewUtils {
         TextView textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        int padding = DensityUtils.dpToPx(context, 40f);
+        int padding = DensityUtils.dp2px(context, 40f);
         textView.setPadding(0, padding, 0, padding);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#999999"));

@@ -21,11 +21,5 @@ public class ToastUtils {
         toast.show();
     }
 
-    /**
-     * Same as show.
-     */
-    public static void toast(String message) {
-        show(message);
-    }
 
 }

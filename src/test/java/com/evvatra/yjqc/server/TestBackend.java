@@ -47,6 +47,8 @@ public final class TestBackend {
                 service.onBind(new Intent()));
         // ButterKnife blocks clicks until a posted runnable re-enables them; Robolectric drops it at a test's end.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider caches the files folder of an earlier test (each test has its own) in a static map.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         return server;
     }
 

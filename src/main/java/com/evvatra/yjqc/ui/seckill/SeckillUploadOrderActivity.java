@@ -35,7 +35,6 @@ import com.evvatra.yjqc.model.ResultBean;
 import com.evvatra.yjqc.pay.PayResult;
 import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.evvatra.yjqc.ui.mine.activity.MineOrderActivity;
-import com.evvatra.yjqc.utils.ToastUtil;
 import com.evvatra.yjqc.view.CartOperateView;
 import com.zenredor.commonlibrary.BaseCommonActivity;
 import com.zenredor.commonlibrary.util.LogUtils;
@@ -597,7 +596,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                     String.format("%.2f", deductionTotal),
                     String.format("%.2f", payAmount));
         } else {
-            ToastUtil.show("请输入正确的金币数量");
+            ToastUtils.showShortToast("请输入正确的金币数量");
         }
     }
 }

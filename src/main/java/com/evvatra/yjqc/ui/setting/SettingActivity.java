@@ -28,7 +28,6 @@ import com.evvatra.yjqc.ui.mine.activity.MineInfoActivity;
 import com.evvatra.yjqc.ui.setting.mvp.SettingContract;
 import com.evvatra.yjqc.ui.setting.mvp.SettingPresenter;
 import com.evvatra.yjqc.ui.setting.praise.PraiseActivity;
-import com.evvatra.yjqc.utils.ToastHelper;
 import com.evvatra.yjqc.utils.update.AppVersionUtils;
 import com.evvatra.yjqc.utils.update.UpdateManager;
 import com.zenredor.commonlibrary.UserPrefs;
@@ -225,7 +224,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
     public void showUpdate(Map<String, Object> map) {
         // A null "data" means there is no update.
         if (map.get("data") == null) {
-            ToastHelper.show("\u5df2\u662f\u6700\u65b0\u7248\u672c");
+            ToastUtils.showShortToast("\u5df2\u662f\u6700\u65b0\u7248\u672c");
         } else {
             Map<String, Object> data = (Map<String, Object>) map.get("data");
             // The server version is compared with the installed version code. For example, 12
@@ -237,7 +236,7 @@ public class SettingActivity extends MvpActivity implements SettingContract.Sett
             if (version > AppVersionUtils.getVersionCode(this) && (data.get("apkUrl") + "").endsWith(".apk")) {
                 UpdateManager.showUpdateDialog(this, data.get("instructions") + "", data.get("apkUrl") + "", isForce);
             } else {
-                ToastHelper.show("\u5df2\u662f\u6700\u65b0\u7248\u672c");
+                ToastUtils.showShortToast("\u5df2\u662f\u6700\u65b0\u7248\u672c");
             }
         }
     }

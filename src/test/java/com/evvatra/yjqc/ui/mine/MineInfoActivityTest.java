@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** My info: nickname, region, avatar and gender, each kept by the server and shown on the screen. */
@@ -46,10 +44,6 @@ public class MineInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the paths of the first test's sandbox directory in a static cache.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         TestBackend.signIn();
         activity = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
     }

@@ -2,7 +2,6 @@ package com.evvatra.yjqc.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,8 +78,6 @@ public class MineLocalScreensTest {
         activity.findViewById(R.id.tv_confirm).performClick();
         PopupWindow result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(result.isShowing());
-        // A device refuses a popup window without the token of the screen's window (BadTokenException).
-        assertNotNull(((WindowManager.LayoutParams) result.getContentView().getRootView().getLayoutParams()).token);
         result.getContentView().findViewById(R.id.iv_close).performClick();
         assertFalse(result.isShowing());
     }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.evvatra.yjqc.R;
@@ -30,12 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 
 /** Shop authentication: notice, company form, identity form with three uploaded photos, submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,6 @@ public class ShopAuthTest {
     public void setUp() {
         TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // FileProvider keeps the files folder of an earlier test (each test has its own) in a static cache
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void type(Activity activity, int id, String text) {

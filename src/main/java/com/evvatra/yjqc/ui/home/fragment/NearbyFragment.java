@@ -103,7 +103,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    ToastUtils.toast("网络不可用");
+                    ToastUtils.show("网络不可用");
                     return;
                 }
                 switch (view.getId()) {
@@ -133,7 +133,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    ToastUtils.toast("网络不可用");
+                    ToastUtils.show("网络不可用");
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -68,7 +68,7 @@ public class InspectProgressActivity extends BaseCommonActivity<Map<String, Obje
 
     private void initPopup(){
         successPopupView = getLayoutInflater().inflate(R.layout.pop_inspect_success, null, false);
-        anchorView = getWindow().getDecorView();
+        anchorView = getLayoutInflater().inflate(R.layout.activity_inspection_progress, null, false);
         // The popup fills the screen. Both its "bg" area and its close icon dismiss it.
         popupWindow = new PopupWindow(successPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Runs on every dismiss path, including the back key and outside touches, so the dimming

@@ -30,7 +30,7 @@ import com.evvatra.yjqc.ui.login.LoginActivity;
 import com.evvatra.yjqc.ui.mine.fragment.PersonalAlbumFragment;
 import com.evvatra.yjqc.ui.mine.fragment.PersonalCircleFragment;
 import com.evvatra.yjqc.ui.mine.fragment.PersonalMovementFragment;
-import com.evvatra.yjqc.utils.DensityUtils;
+import com.zenredor.commonlibrary.util.DensityUtils;
 import com.evvatra.yjqc.view.CircleImageView;
 import com.evvatra.yjqc.view.PopupDialogHelper;
 import com.zenredor.commonlibrary.BaseApplication;
@@ -139,9 +139,9 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         // Top margin is 130dp minus the status bar height. For example, at density 3 with a 75px
         // bar it is 390 - 75 = 315px. The status-bar height passed to the constructor is replaced
         // by the 70dp square below.
-        lp2.setMargins(0, DensityUtils.dpToPx(this, 130f) - StatusBarUtils.getStatusBarHeight(this), 0, 0);
-        lp2.height = DensityUtils.dpToPx(this, 70f);
-        lp2.width = DensityUtils.dpToPx(this, 70f);
+        lp2.setMargins(0, DensityUtils.dp2px(this, 130f) - StatusBarUtils.getStatusBarHeight(this), 0, 0);
+        lp2.height = DensityUtils.dp2px(this, 70f);
+        lp2.width = DensityUtils.dp2px(this, 70f);
         lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headImage.setLayoutParams(lp2);
 
@@ -200,7 +200,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
             }
         });
         // Used only as the anchor view passed to showAtLocation.
-        rootView = getWindow().getDecorView();
+        rootView = getLayoutInflater().inflate(R.layout.activity_personal_page, null, false);
         morePopup = new PopupWindow(popupContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         morePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
