@@ -47,10 +47,11 @@ public class PostDetailTest {
         TestBackend.signIn();
     }
 
-    private <T extends Activity> T open(Class<T> screen) {
+    /** Opens the post's detail and waits for its content (the like count already reads "0" in the layout). */
+    private <T extends Activity> T open(Class<T> screen, int content) {
         Intent intent = new Intent().putExtra("dynamicId", author.get(1)).putExtra("authorId", author.get(0)).putExtra("type", 0);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestBackend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_like_num)).getText().length() > 0);
+        TestBackend.waitFor(() -> ((TextView) activity.findViewById(content)).getText().length() > 0);
         return activity;
     }
 
@@ -63,7 +64,7 @@ public class PostDetailTest {
 
     @Test
     public void articleDetailLikesCollectsFollowsCommentsAndComplains() {
-        ArticleDetailActivity detail = open(ArticleDetailActivity.class);
+        ArticleDetailActivity detail = open(ArticleDetailActivity.class, R.id.txtEmojicon);
         assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.txtEmojicon)).getText().toString());
         detail.findViewById(R.id.home_ll_like).performClick();
         detail.findViewById(R.id.home_ll_fav).performClick();
@@ -95,7 +96,7 @@ public class PostDetailTest {
 
     @Test
     public void publishDetailCommentOpensCommentDetailWhereOthersReplyAndForward() throws Exception {
-        PublishDetailActivity detail = open(PublishDetailActivity.class);
+        PublishDetailActivity detail = open(PublishDetailActivity.class, R.id.tv_content);
         assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         detail.findViewById(R.id.home_ll_comment).performClick();
         comment(detail, "第一条评论");
@@ -104,7 +105,7 @@ public class PostDetailTest {
 
         // Another user opens the comment and replies to it.
         TestBackend.signIn();
-        PublishDetailActivity other = open(PublishDetailActivity.class);
+        PublishDetailActivity other = open(PublishDetailActivity.class, R.id.tv_content);
         row(other.findViewById(R.id.rv), R.id.tv_comment, "第一条评论").findViewById(R.id.rl_comment).performClick();
         Intent open = shadowOf(other).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -85,7 +85,9 @@ public class RoomOrderTest {
         ((TagFlowLayout) list.getChildAt(0).findViewById(R.id.flowlayout)).getChildAt(0).performClick();
         detail.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请先选择预约场次", toast());
-        // Type 9 books the whole day with one toggle.
+        // Type 9 books the whole day with one toggle. The list's footer holds it: lay out again, as the banner
+        // image Glide sets when it arrives re-lays the window at its real size, where the footer is off the list.
+        layout(detail);
         detail.findViewById(R.id.tv_select).performClick();
         detail.findViewById(R.id.btn_confirm).performClick();
         TestBackend.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -46,8 +46,10 @@ public class ClockInTest {
         TestBackend.signIn();
         ClockInActivity activity = Robolectric.buildActivity(ClockInActivity.class).setup().get();
         TextView state = activity.findViewById(R.id.tv_clockin);
-        TestBackend.waitFor(() -> "签到".equals(state.getText().toString()));
-        String reward = ((TextView) activity.findViewById(R.id.tv_clockin_score)).getText().toString();
+        // The layout already reads "签到": the reward shows once the server's answer is in.
+        TextView score = activity.findViewById(R.id.tv_clockin_score);
+        TestBackend.waitFor(() -> score.getText().length() > 0 && "签到".equals(state.getText().toString()));
+        String reward = score.getText().toString();
 
         MineTabTest.click(activity.findViewById(R.id.ll_clockin));
         TestBackend.waitFor(() -> "签到成功".equals(state.getText().toString()));
@@ -75,7 +77,9 @@ public class ClockInTest {
         TestBackend.signIn();
         ClockInActivity activity = Robolectric.buildActivity(ClockInActivity.class).setup().get();
         TextView state = activity.findViewById(R.id.tv_clockin);
-        TestBackend.waitFor(() -> "签到".equals(state.getText().toString()));
+        // The layout already reads "签到": the reward shows once the server's answer is in.
+        TextView score = activity.findViewById(R.id.tv_clockin_score);
+        TestBackend.waitFor(() -> score.getText().length() > 0 && "签到".equals(state.getText().toString()));
         MineServer.post("userSignIn");
         MineTabTest.click(activity.findViewById(R.id.ll_clockin));
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

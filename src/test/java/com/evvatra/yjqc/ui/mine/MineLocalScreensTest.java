@@ -89,8 +89,10 @@ public class MineLocalScreensTest {
         Map<String, Object> coins = (Map<String, Object>) MineServer.get("userWallet/coupon");
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
         TextView gold = mall.findViewById(R.id.tv_gold);
-        TestBackend.waitFor(() -> gold.getText().length() > 0);
-        assertEquals("" + ((Double) coins.get("goldCoin")).intValue(), gold.getText().toString());
+        String held = "" + ((Double) coins.get("goldCoin")).intValue();
+        // The layout already reads "0": wait for the server's count.
+        TestBackend.waitFor(() -> held.contentEquals(gold.getText()));
+        assertEquals(held, gold.getText().toString());
         assertEquals(View.GONE, mall.findViewById(R.id.ll_order).getVisibility());
         assertEquals(View.VISIBLE, mall.findViewById(R.id.iv_back).getVisibility());
 

@@ -44,8 +44,10 @@ public class WalletTest {
         Map<String, Object> coins = (Map<String, Object>) MineServer.get("userWallet/coupon");
         MineWalletActivity activity = Robolectric.buildActivity(MineWalletActivity.class).setup().get();
         TextView copper = activity.findViewById(R.id.tv_copper);
-        TestBackend.waitFor(() -> copper.getText().length() > 0);
-        assertEquals("" + ((Double) coins.get("copperCoin")).intValue(), copper.getText().toString());
+        String held = "" + ((Double) coins.get("copperCoin")).intValue();
+        // The layout already reads "0": wait for the server's count.
+        TestBackend.waitFor(() -> held.contentEquals(copper.getText()));
+        assertEquals(held, copper.getText().toString());
         assertEquals("" + ((Double) coins.get("goldCoin")).intValue(), ((TextView) activity.findViewById(R.id.tv_gold)).getText().toString());
 
         activity.findViewById(R.id.ll_recharge).performClick();
