@@ -3,6 +3,7 @@ package com.evvatra.yjqc;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,11 +36,11 @@ public class Launch {
         long until = System.currentTimeMillis() + 2000;
         TestBackend.waitFor(() -> System.currentTimeMillis() > until);
         View root = activity.getWindow().getDecorView();
-        System.out.println("Screen " + cls.getSimpleName() + ":");
-        print(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        System.out.println("Screen " + cls.getSimpleName() + ":");
+        print(root);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/shot.png")) {
@@ -49,7 +50,9 @@ public class Launch {
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || !new Rect(0, 0, 480, 800).contains(at[0], at[1])) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
