@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend, for local runs and tests (never part of the app): the stand-in
  * server's mall endpoints: store ordering (categories, discount, goods, specs, the order), rooms
- * and appointments, tickets, seckill goods and orders, the user's orders, cancel, and the Alipay
- * prepay, which only answers an order string: no payment is made here, so it never marks an
- * order paid (orders that coins cover in full are paid on creation).
+ * and appointments, tickets, seckill goods and orders, the user's orders, cancel, the Alipay
+ * prepay (an order string naming this server's notify address) and that notify address, where
+ * Alipay's notice marks an order paid as coins that cover an order in full do on creation.
  */
 package com.evvatra.yjqc.server;
 
@@ -131,11 +131,11 @@ class MallApi {
                 throw fail("兑换门票需要 " + (int) coins + " 金币/银币");
             }
             db.spend(u, gold, silver, 0);
-            Order o = ticketOrder(db, u, room, "DONE");
+            Order o = ticketOrder(db, u, room, "PAYMENT");
             o.gold = gold;
             o.silver = silver;
             o.totalOffer = db.seed.rules.ticketPrice;
-            issueTicket(db, u, room, o);
+            paid(db, o);
             return s(o.id);
         });
         server.route("GET", "goodsOrderRoom/buyTicket", r -> {
@@ -233,8 +233,17 @@ class MallApi {
                     "product_code", "QUICK_MSECURITY_PAY",
                     "timeout_express", Math.max(1, (o.deadline - System.currentTimeMillis()) / 60000) + "m"));
             return "app_id=" + db.seed.rules.alipayAppId + "&biz_content=" + URLEncoder.encode(biz, "UTF-8")
-                    + "&charset=utf-8&format=json&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
+                    + "&charset=utf-8&format=json&method=alipay.trade.app.pay&notify_url="
+                    + URLEncoder.encode("http://" + r.headers.getFirst("Host") + "/aliPay/notify", "UTF-8") + "&sign_type=RSA2&timestamp="
                     + URLEncoder.encode(time(System.currentTimeMillis()), "UTF-8") + "&version=1.0";
+        });
+        server.route("POST", "aliPay/notify", r -> {
+            for (Order o : db.orders.values()) {
+                if (o.orderNumber.equals(r.need("out_trade_no")) && "PAYMENT".equals(o.status) && "TRADE_SUCCESS".equals(r.q("trade_status"))) {
+                    paid(db, o);
+                }
+            }
+            return "success";
         });
     }
 
@@ -373,7 +382,9 @@ class MallApi {
         o.silver = silver;
         o.totalPrice = Math.max(0, round2(afterDiscount - (gold + silver) / 100));
         o.totalOffer = round2(goodsTotal - o.totalPrice);
-        o.status = o.totalPrice <= 0 ? "SHIP" : "PAYMENT";
+        if (o.totalPrice <= 0) {
+            paid(db, o);
+        }
         o.storeId = store.id;
         o.storeName = store.name;
         o.storeAddress = store.address;
@@ -449,7 +460,9 @@ class MallApi {
         o.silver = silver;
         o.totalPrice = Math.max(0, round2(price - (gold + silver) / 100.0));
         o.totalOffer = round2(price - o.totalPrice);
-        o.status = o.totalPrice <= 0 ? "SHIP" : "PAYMENT";
+        if (o.totalPrice <= 0) {
+            paid(db, o);
+        }
         o.storeId = store.id;
         o.storeName = store.name;
         o.storeAddress = store.address;
@@ -481,6 +494,14 @@ class MallApi {
                 "price", money(db.seed.rules.ticketPrice), "number", 1, "field", "", "severalPeople", room.peopleNumber,
                 "storeNames", store.name, "summary", db.seed.rules.ticketDays + "天内有效"));
         return o;
+    }
+
+    /** An order paid, in coins on creation or by Alipay's notice: a ticket order is done and issues its ticket, others go on to SHIP. */
+    private static void paid(Db db, Order o) {
+        o.status = o.type == 0 ? "DONE" : "SHIP";
+        if (o.type == 0) {
+            issueTicket(db, db.users.get(o.userId), db.room(o.roomId), o);
+        }
     }
 
     private static void issueTicket(Db db, User u, Room room, Order o) {
@@ -533,7 +554,9 @@ class MallApi {
         o.copper = copper;
         o.totalPrice = Math.max(0, round2(total - (gold + silver + copper) / 100.0));
         o.totalOffer = round2(total - o.totalPrice);
-        o.status = o.totalPrice <= 0 ? "SHIP" : "PAYMENT";
+        if (o.totalPrice <= 0) {
+            paid(db, o);
+        }
         Store store = db.store(g.storeId);
         o.storeId = store.id;
         o.storeName = store.name;

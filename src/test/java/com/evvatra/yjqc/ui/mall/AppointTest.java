@@ -115,7 +115,21 @@ public class AppointTest {
         TestBackend.waitFor(() -> inWindows(R.id.tv_confirm_pay) != null);
         PayTask.setNextResultStatusForTest("9000");
         inWindows(R.id.tv_confirm_pay).performClick();
-        assertEquals(AppointTimeActivity.class.getName(), next(detail).getComponent().getClassName());
+        Intent time = next(detail);
+        assertEquals(AppointTimeActivity.class.getName(), time.getComponent().getClassName());
+
+        // The server holds the ticket bought: the day after tomorrow is booked with it.
+        AppointTimeActivity day = Robolectric.buildActivity(AppointTimeActivity.class, time).setup().get();
+        layout(day);
+        ((RecyclerView) day.findViewById(R.id.recycler_day)).getChildAt(1).performClick();
+        day.findViewById(R.id.tv_select).performClick();
+        day.findViewById(R.id.tv_confirm).performClick();
+        inWindows(R.id.tv_confirm).performClick();
+        Intent upload = next(day);
+        assertTrue(upload.getLongExtra("ticketId", 0) > 0);
+        AppointUploadOrderActivity order = Robolectric.buildActivity(AppointUploadOrderActivity.class, upload).setup().get();
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals(MineOrderActivity.class.getName(), next(order).getComponent().getClassName());
 
         // Chosen as a publishing tag instead: the list holds the tags, a tap answers the chosen one.
         AppointActivity tags = Robolectric.buildActivity(AppointActivity.class, new Intent().putExtra("selectTag", true)).setup().get();

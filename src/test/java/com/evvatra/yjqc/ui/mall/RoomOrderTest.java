@@ -57,6 +57,15 @@ public class RoomOrderTest {
         return Robolectric.buildActivity(HotelCreateOrderActivity.class, order).setup().get();
     }
 
+    /** The state 我的 → 订单 shows of the user's one order, as the server holds it. */
+    private static String orderState(Intent mine) {
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, mine).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(orders);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString();
+    }
+
     @Test
     public void bookARoomPayPartWithCoinsAndTheRestWithAlipay() {
         MallGoodDetailActivity detail = detail(301, "5");
@@ -74,6 +83,7 @@ public class RoomOrderTest {
         inWindows(R.id.tv_confirm_pay).performClick();
         TestBackend.waitFor(() -> order.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
         assertEquals("支付成功", ((TextView) order.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("待接单", orderState(new Intent()));
     }
 
     @Test
@@ -105,7 +115,9 @@ public class RoomOrderTest {
         TestBackend.waitFor(() -> inWindows(R.id.tv_confirm_pay) != null);
         inWindows(R.id.tv_confirm_pay).performClick();
         TestBackend.waitFor(order::isFinishing);
-        assertEquals(MineOrderActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        Intent mine = shadowOf(order).getNextStartedActivity();
+        assertEquals(MineOrderActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals("待付款", orderState(mine));
 
         // The day is now taken: the server refuses a second booking.
         detail.findViewById(R.id.btn_confirm).performClick();

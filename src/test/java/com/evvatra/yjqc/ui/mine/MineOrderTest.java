@@ -74,7 +74,11 @@ public class MineOrderTest {
     @Test
     public void paysThroughAlipayAndReportsAnUnpaidAnswer() throws Exception {
         assertTrue(toastAfter(() -> row().findViewById(R.id.btn_pay).performClick()).startsWith("支付失败6001"));
+        assertEquals("PAYMENT", heldStatus());
         PayTask.setNextResultStatusForTest("9000");
         assertEquals("支付成功", toastAfter(() -> row().findViewById(R.id.btn_pay).performClick()));
+        assertEquals("SHIP", heldStatus());
+        TestBackend.waitFor(() -> "待接单".equals(((TextView) row().findViewById(R.id.tv_state)).getText().toString()));
+        assertEquals("待接单", ((TextView) row().findViewById(R.id.tv_state)).getText().toString());
     }
 }
