@@ -21,11 +21,10 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * A linked picker of up to three levels, shown as a dialog at the bottom of the screen with one
+ * A linked picker of three levels, shown as a dialog at the bottom of the screen with one
  * list per level. Picking in a level resets the levels below it to their first item. "确定" closes
  * it and hands the three picked indexes to the listener; "取消" closes it with no answer. Items
  * show getPickerViewText() when they are {@link IPickerViewData}, else their toString().
@@ -161,28 +160,20 @@ public class OptionsPickerView<T> {
 
     /** Refills the lists of this level and the ones below it. */
     private void refreshLists(int fromLevel) {
-        List<T> level1 = options1Items;
-        List<T> level2 = options2Items == null || option1 >= options2Items.size() ? null : options2Items.get(option1);
-        List<T> level3 = null;
-        if (options3Items != null && option1 < options3Items.size()) {
-            List<List<T>> areas = options3Items.get(option1);
-            level3 = areas == null || option2 >= areas.size() ? null : areas.get(option2);
-        }
         if (fromLevel <= 0) {
-            fill(lists[0], level1, option1, true);
+            fill(lists[0], options1Items, option1);
         }
         if (fromLevel <= 1) {
-            fill(lists[1], level2, option2, options2Items != null);
+            fill(lists[1], options2Items.get(option1), option2);
         }
         if (fromLevel <= 2) {
-            fill(lists[2], level3, option3, options3Items != null);
+            fill(lists[2], options3Items.get(option1).get(option2), option3);
         }
     }
 
-    private void fill(ListView list, List<T> items, int checked, boolean shown) {
-        list.setVisibility(shown ? View.VISIBLE : View.GONE);
+    private void fill(ListView list, List<T> items, int checked) {
         List<String> texts = new ArrayList<>();
-        for (T item : items == null ? Collections.<T>emptyList() : items) {
+        for (T item : items) {
             texts.add(item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item));
         }
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, texts));

@@ -31,16 +31,8 @@ public class SegmentTabLayout extends LinearLayout {
     private int currentTab;
     private FragmentChangeManager fragmentChangeManager;
 
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SegmentTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         GradientDrawable bar = new GradientDrawable();
         bar.setCornerRadius(dp(4));

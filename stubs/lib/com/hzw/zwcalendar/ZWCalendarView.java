@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Calendar;
@@ -24,8 +23,7 @@ import java.util.Set;
  * A month calendar: a row of weekday names (Sunday first) over six weeks of day numbers. Days found
  * in the sign records are drawn on a filled circle, today in the accent colour. It starts at the
  * current month; showPreviousMonth/showNextMonth move it and tell SelectListener.change(year, month)
- * (month 1 to 12), which is also told the shown month when the listener is set. While the view is
- * clickable a tap on a day of the shown month selects it and calls SelectListener.select.
+ * (month 1 to 12), which is also told the shown month when the listener is set.
  */
 public class ZWCalendarView extends View {
 
@@ -34,7 +32,6 @@ public class ZWCalendarView extends View {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint signPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int textColor = Color.parseColor("#333333");
     private final int weekColor = Color.parseColor("#999999");
     private final int accentColor = Color.parseColor("#FEBF3E");
@@ -42,30 +39,17 @@ public class ZWCalendarView extends View {
     private int year;
     /** 1 to 12. */
     private int month;
-    private int selectedDay;
     private final Set<String> signedDays = new HashSet<>();
     private SelectListener selectListener;
 
-    public ZWCalendarView(Context context) {
-        this(context, null);
-    }
-
     public ZWCalendarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ZWCalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         Calendar today = Calendar.getInstance();
         year = today.get(Calendar.YEAR);
         month = today.get(Calendar.MONTH) + 1;
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         signPaint.setColor(accentColor);
-        selectPaint.setStyle(Paint.Style.STROKE);
-        selectPaint.setStrokeWidth(dp(1));
-        selectPaint.setColor(accentColor);
-        setClickable(true);
     }
 
     public void setSelectListener(SelectListener selectListener) {
@@ -102,7 +86,6 @@ public class ZWCalendarView extends View {
         calendar.add(Calendar.MONTH, delta);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
-        selectedDay = 0;
         invalidate();
         if (selectListener != null) {
             selectListener.change(year, month);
@@ -175,9 +158,6 @@ public class ZWCalendarView extends View {
             if (signed) {
                 canvas.drawCircle(cx, cy, radius, signPaint);
             }
-            if (day == selectedDay) {
-                canvas.drawCircle(cx, cy, radius, selectPaint);
-            }
             if (signed) {
                 textPaint.setColor(Color.WHITE);
             } else if (thisMonth && day == today.get(Calendar.DAY_OF_MONTH)) {
@@ -189,34 +169,11 @@ public class ZWCalendarView extends View {
         }
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isClickable()) {
-            return super.onTouchEvent(event);
-        }
-        if (event.getAction() == MotionEvent.ACTION_UP && event.getY() > headerHeight()) {
-            int column = (int) (event.getX() / (getWidth() / 7f));
-            int row = (int) ((event.getY() - headerHeight()) / rowHeight());
-            Calendar calendar = firstOfMonth();
-            int day = row * 7 + column - (calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY) + 1;
-            if (column < 7 && day >= 1 && day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-                selectedDay = day;
-                invalidate();
-                calendar.set(Calendar.DAY_OF_MONTH, day);
-                if (selectListener != null) {
-                    selectListener.select(year, month, day, calendar.get(Calendar.DAY_OF_WEEK));
-                }
-            }
-        }
-        super.onTouchEvent(event);
-        return true;
-    }
-
     private int dp(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
-    /** Told of month changes (month 1 to 12) and of a tapped day (dayOfWeek as in Calendar). */
+    /** Told of month changes (month 1 to 12); select is never called. */
     public interface SelectListener {
         void change(int year, int month);
 

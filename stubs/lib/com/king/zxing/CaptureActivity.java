@@ -9,14 +9,13 @@ import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.king.zxing.camera.CameraManager;
 
 /**
  * Scanning screen: shows the layout of getLayoutId() over the camera preview and finishes with
  * RESULT_OK and the scanned text as extra "SCAN_RESULT" (KEY_RESULT). The preview goes on the
- * layout's first SurfaceView, or on one put behind the layout when it has none.
+ * layout's first SurfaceView.
  */
 public class CaptureActivity extends Activity {
 
@@ -24,7 +23,7 @@ public class CaptureActivity extends Activity {
 
     private CaptureHelper captureHelper;
 
-    /** The layout shown over the preview; 0 shows the preview alone. */
+    /** The layout shown over the preview, holding its SurfaceView. */
     public int getLayoutId() {
         return 0;
     }
@@ -32,18 +31,8 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getLayoutId();
-        if (layoutId != 0) {
-            setContentView(layoutId);
-        }
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
-        SurfaceView surfaceView = findSurfaceView(content);
-        if (surfaceView == null) {
-            surfaceView = new SurfaceView(this);
-            content.addView(surfaceView, 0, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        captureHelper = new CaptureHelper(this, surfaceView);
+        setContentView(getLayoutId());
+        captureHelper = new CaptureHelper(this, findSurfaceView(findViewById(android.R.id.content)));
     }
 
     private static SurfaceView findSurfaceView(View view) {

@@ -27,16 +27,8 @@ public class BlurringView extends View {
     private final int[] ownLocation = new int[2];
     private final int[] blurredLocation = new int[2];
 
-    public BlurringView(Context context) {
-        super(context);
-    }
-
     public BlurringView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BlurringView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The view whose content is shown blurred behind this one. */

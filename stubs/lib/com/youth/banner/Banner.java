@@ -26,9 +26,7 @@ import java.util.List;
 
 /**
  * A pager of images with a row of dots. Use: setImageLoader(loader).setImages(list)
- * [.setOnBannerListener(l)][.setDelayTime(ms)][.isAutoPlay(b)].start(). While auto play is on (the
- * default) it moves to the next image every delay, back to the first after the last, and stops while
- * detached from the window. start() may be called again with new images.
+ * [.setOnBannerListener(l)].start(). start() may be called again with new images.
  */
 public class Banner extends FrameLayout {
 
@@ -37,30 +35,9 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private int delayTime = 2000;
-    private boolean autoPlay = true;
-
-    private final Runnable nextPage = new Runnable() {
-        @Override
-        public void run() {
-            PagerAdapter adapter = viewPager.getAdapter();
-            if (adapter != null && adapter.getCount() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % adapter.getCount());
-                postDelayed(this, delayTime);
-            }
-        }
-    };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -96,19 +73,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setDelayTime(int delayTime) {
-        this.delayTime = delayTime;
-        return this;
-    }
-
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        this.autoPlay = isAutoPlay;
-        return this;
-    }
-
-    /** Shows the images given to setImages from the first one, and starts auto play. */
+    /** Shows the images given to setImages from the first one. */
     public Banner start() {
-        removeCallbacks(nextPage);
         viewPager.setAdapter(new ImagePagerAdapter(new ArrayList<>(images)));
         indicator.removeAllViews();
         if (images.size() > 1) {
@@ -120,9 +86,6 @@ public class Banner extends FrameLayout {
             }
         }
         updateIndicator(0);
-        if (autoPlay && isAttachedToWindow()) {
-            postDelayed(nextPage, delayTime);
-        }
         return this;
     }
 
@@ -133,21 +96,6 @@ public class Banner extends FrameLayout {
             dot.setColor(i == position ? Color.WHITE : Color.parseColor("#88FFFFFF"));
             indicator.getChildAt(i).setBackground(dot);
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        removeCallbacks(nextPage);
-        if (autoPlay) {
-            postDelayed(nextPage, delayTime);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(nextPage);
-        super.onDetachedFromWindow();
     }
 
     private int dp(float dp) {

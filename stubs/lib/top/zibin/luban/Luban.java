@@ -90,7 +90,8 @@ public class Luban {
         }
     }
 
-    static File compress(File source, File targetDir) throws IOException {
+    /** A JPEG copy of the image in targetDir, at most MAX_SIDE on its longer side, turned upright. */
+    public static File compress(File source, File targetDir) throws IOException {
         if (source == null || !source.isFile()) {
             throw new IOException("no image file: " + source);
         }

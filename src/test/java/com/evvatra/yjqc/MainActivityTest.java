@@ -76,8 +76,12 @@ public class MainActivityTest {
 
     @Test
     public void updateCheckOffersOnlyANewerVersion() {
+        int checks = TestBackend.answered("toolHairPlate");
         start();
-        long until = System.currentTimeMillis() + 1500;
+        TestBackend.waitFor(() -> TestBackend.answered("toolHairPlate") > checks);
+        assertTrue(TestBackend.answered("toolHairPlate") > checks);
+        // The server has answered the same version; the answer still has to reach the main thread.
+        long until = System.currentTimeMillis() + 300;
         TestBackend.waitFor(() -> System.currentTimeMillis() > until);
         assertNull(updateDialog());
 

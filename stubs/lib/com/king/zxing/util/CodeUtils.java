@@ -5,9 +5,7 @@
 package com.king.zxing.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -25,21 +23,15 @@ public final class CodeUtils {
     }
 
     /**
-     * A square QR code of heightPix pixels, with logo (if any) drawn in its middle at a fifth of
-     * its size. Null when content cannot be encoded (for example when it is empty).
+     * A square QR code of heightPix pixels (the app passes no logo). Null when content cannot be
+     * encoded (for example when it is empty).
      */
     public static Bitmap createQRCode(String content, int heightPix, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
-        Bitmap bitmap = encode(content, BarcodeFormat.QR_CODE, heightPix, heightPix, hints);
-        if (bitmap != null && logo != null) {
-            int side = heightPix / 5;
-            int left = (heightPix - side) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, left, left + side, left + side), null);
-        }
-        return bitmap;
+        return encode(content, BarcodeFormat.QR_CODE, heightPix, heightPix, hints);
     }
 
     /**

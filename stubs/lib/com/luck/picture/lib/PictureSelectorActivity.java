@@ -9,10 +9,6 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +31,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import top.zibin.luban.Luban;
+
 /**
  * The gallery pick started by PictureSelectionModel.forResult (declared in the manifest, without
  * a view of its own). It lets the user pick with the system picker, turns each picked Uri into a
@@ -54,8 +52,6 @@ public class PictureSelectorActivity extends Activity {
 
     private static final String TAG = "PictureSelector";
     private static final int REQUEST_PICK = 1;
-    private static final int MAX_SIDE = 1280;
-    private static final int JPEG_QUALITY = 60;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +158,7 @@ public class PictureSelectorActivity extends Activity {
                 }
                 String compressPath = null;
                 if (compress && file.length() > minCompressBytes) {
-                    compressPath = compressImage(file, outputDir).getAbsolutePath();
+                    compressPath = Luban.compress(file, outputDir).getAbsolutePath();
                 } else {
                     if (copied) {
                         File kept = new File(outputDir, file.getName());
@@ -258,42 +254,5 @@ public class PictureSelectorActivity extends Activity {
             } catch (Exception ignored) {
             }
         }
-    }
-
-    /** A JPEG copy of the image, at most MAX_SIDE on its longer side, turned upright. */
-    private static File compressImage(File source, File dir) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
-        int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
-        if (bitmap == null) {
-            throw new IOException("cannot decode " + source);
-        }
-        int orientation = new ExifInterface(source.getAbsolutePath())
-                .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        if (degrees != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degrees);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
-        File out = File.createTempFile("compress_", ".jpg", dir);
-        OutputStream os = new FileOutputStream(out);
-        try {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, os)) {
-                throw new IOException("cannot write " + out);
-            }
-        } finally {
-            os.close();
-        }
-        return out;
     }
 }

@@ -7,12 +7,9 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** An image to share, by URL. */
+/** An image to share, by URL (not kept). */
 public class UMImage {
 
-    private final String imageUrl;
-
     public UMImage(Context context, String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

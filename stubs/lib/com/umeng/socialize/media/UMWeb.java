@@ -5,27 +5,18 @@
  */
 package com.umeng.socialize.media;
 
-/** A web page to share: its URL, title, description and thumbnail. */
+/** A web page to share: its URL, title, description and thumbnail (none of them kept). */
 public class UMWeb {
 
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

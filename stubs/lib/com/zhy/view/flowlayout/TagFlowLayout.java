@@ -14,8 +14,7 @@ import java.util.Set;
 
 /**
  * A FlowLayout of tags built by a TagAdapter. A tap on a tag toggles its selection: with a max
- * select count of 1 the new tag replaces the selected one, with a larger count taps beyond it are
- * ignored, and -1 (the default) allows any number. After a change OnSelectListener gets the selected
+ * select count of 1 the new tag replaces the selected one, and -1 (the default) allows any number. After a change OnSelectListener gets the selected
  * positions; every tap then reaches OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {
@@ -25,16 +24,8 @@ public class TagFlowLayout extends FlowLayout {
     private OnSelectListener onSelectListener;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
@@ -82,8 +73,6 @@ public class TagFlowLayout extends FlowLayout {
                 Integer previous = selectedView.iterator().next();
                 ((TagView) getChildAt(previous)).setChecked(false);
                 selectedView.clear();
-            } else if (selectedMax > 0 && selectedView.size() >= selectedMax) {
-                return;
             }
             child.setChecked(true);
             selectedView.add(position);

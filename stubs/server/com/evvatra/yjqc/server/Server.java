@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,6 +58,8 @@ public class Server {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Code 200 answers, by path: what a test waits for when the answer changes nothing on screen. */
+    final Map<String, Integer> answered = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
     final Db db;
@@ -132,6 +135,7 @@ public class Server {
                     body.put("code", OK);
                     body.put("msg", "操作成功");
                     body.put("data", data);
+                    answered.merge(path, 1, Integer::sum);
                 } catch (Api a) {
                     body.put("code", a.code);
                     body.put("msg", a.getMessage());

@@ -52,14 +52,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public View getHeaderView() {
-        return headerView;
-    }
-
-    public View getFooterView() {
-        return footerView;
-    }
-
     private int getHeaderCount() {
         return headerView == null ? 0 : 1;
     }

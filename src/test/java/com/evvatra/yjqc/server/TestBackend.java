@@ -63,6 +63,11 @@ public final class TestBackend {
         return old;
     }
 
+    /** How many code 200 answers the server has given to path (e.g. "toolHairPlate"). */
+    public static int answered(String path) {
+        return server.answered.getOrDefault(path, 0);
+    }
+
     /** Approves the user's pending membership application (student or partner), as the operators would. */
     public static void approveRole(long userId) {
         db().roleAuths.get(userId).put("status", 2);

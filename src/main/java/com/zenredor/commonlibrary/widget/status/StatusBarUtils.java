@@ -38,13 +38,6 @@ public class StatusBarUtils {
     }
 
     /**
-     * Lets the content draw under a fully transparent status bar.
-     */
-    public static void setTransparent(Activity activity) {
-        setTransparent(activity, null);
-    }
-
-    /**
      * Lets the content draw under a fully transparent status bar; offsetView, when given, is moved
      * down by the status bar's height.
      */

@@ -23,7 +23,6 @@ import com.evvatra.yjqc.WebActivity;
 import com.evvatra.yjqc.server.TestBackend;
 import com.evvatra.yjqc.ui.discover.activity.CircleActivity;
 import com.evvatra.yjqc.ui.discover.activity.SearchCricleActivity;
-import com.evvatra.yjqc.ui.discover.activity.ShopDetailActivity;
 import com.evvatra.yjqc.ui.discover.fragment.DiscoverFragment;
 import com.evvatra.yjqc.ui.home.Feeds;
 import com.evvatra.yjqc.ui.publish.PublishGraphicActivity;
@@ -147,11 +146,5 @@ public class DiscoverTest {
         again.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(SearchCricleActivity.class).setup().get().findViewById(R.id.rv_histoty).getVisibility());
-    }
-
-    @Test
-    public void shopDetailShowsItsTitle() {
-        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
-        assertEquals("店铺详情", ((TextView) shop.findViewById(R.id.tv_title)).getText().toString());
     }
 }

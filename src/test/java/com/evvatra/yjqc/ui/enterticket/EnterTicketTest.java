@@ -70,19 +70,22 @@ public class EnterTicketTest {
 
         ((SegmentTabLayout) activity.findViewById(R.id.sl_list)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        long until = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > until);
-        int shown = 0;
+        RecyclerView expired = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                RecyclerView expired = f.getView().findViewById(R.id.rv);
-                expired.measure(0, 0);
-                expired.layout(0, 0, 480, 1600);
-                for (int i = 0; i < expired.getChildCount(); i++) {
-                    shown += expired.getChildAt(i).findViewById(R.id.tv_shop_name) == null ? 0 : 1;
-                }
+                expired = f.getView().findViewById(R.id.rv);
             }
         }
+        // Until the answer the list has no row; then it has the ticket rows or the empty view.
+        RecyclerView answered = expired;
+        TestBackend.waitFor(() -> answered.getAdapter().getItemCount() > 0);
+        expired.measure(0, 0);
+        expired.layout(0, 0, 480, 1600);
+        int shown = 0;
+        for (int i = 0; i < expired.getChildCount(); i++) {
+            shown += expired.getChildAt(i).findViewById(R.id.tv_shop_name) == null ? 0 : 1;
+        }
+        assertEquals(1, expired.getAdapter().getItemCount());
         assertEquals(0, shown);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -128,8 +130,11 @@ public class LoginActivityTest {
 
         type(login, R.id.et_pwd, "wrong-password");
         click(login, R.id.tv_regist);
-        long until = System.currentTimeMillis() + 1500;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > until);
+        // The "加载中..." dialog stays up until the server's answer.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestBackend.waitFor(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
         assertFalse(activity.isFinishing());
         assertFalse(UserPrefs.getInstance().isLogin());
     }

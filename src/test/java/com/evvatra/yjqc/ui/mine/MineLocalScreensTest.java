@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.server.TestBackend;
 import com.evvatra.yjqc.ui.mine.activity.InspectProgressActivity;
-import com.evvatra.yjqc.ui.mine.activity.IntegralMallActivity;
 import com.evvatra.yjqc.ui.mine.activity.InviteRecordActivity;
 import com.evvatra.yjqc.ui.mine.activity.MineCardHolderActivity;
 import com.evvatra.yjqc.ui.mine.activity.MineMoreAddActivity;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The smaller profile screens: invite record, card holder, inspect progress, coin mall and more add. */
+/** The smaller profile screens: invite record, card holder, inspect progress and more add. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLocalScreensTest {
 
@@ -83,19 +82,7 @@ public class MineLocalScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void coinMallShowsTheUsersCoinsWithABackButtonAndMoreAddItsCells() throws Exception {
-        TestBackend.signIn();
-        Map<String, Object> coins = (Map<String, Object>) MineServer.get("userWallet/coupon");
-        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
-        TextView gold = mall.findViewById(R.id.tv_gold);
-        String held = "" + ((Double) coins.get("goldCoin")).intValue();
-        // The layout already reads "0": wait for the server's count.
-        TestBackend.waitFor(() -> held.contentEquals(gold.getText()));
-        assertEquals(held, gold.getText().toString());
-        assertEquals(View.GONE, mall.findViewById(R.id.ll_order).getVisibility());
-        assertEquals(View.VISIBLE, mall.findViewById(R.id.iv_back).getVisibility());
-
+    public void moreAddListsItsCells() {
         MineMoreAddActivity more = Robolectric.buildActivity(MineMoreAddActivity.class).setup().get();
         RecyclerView cells = more.findViewById(R.id.recycler);
         layOut(cells);

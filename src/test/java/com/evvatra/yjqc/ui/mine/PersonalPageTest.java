@@ -134,6 +134,7 @@ public class PersonalPageTest {
         MineServer.post("userFollow?followUserId=" + other.get("userId") + "&check=1");
         TestBackend.post("userFollow?followUserId=" + UserPrefs.getInstance().getId() + "&check=1", "" + other.get("session"));
         TestBackend.post("userCustom?userDynamicId=" + mine + "&check=1&type=0", "" + other.get("session"));
+        TestBackend.post("userCustom?userDynamicId=" + mine + "&check=1&type=1", "" + other.get("session"));
 
         PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class).setup().get();
         TestBackend.waitFor(() -> "1".equals(text(page, R.id.tv_fans_num)));
@@ -167,8 +168,9 @@ public class PersonalPageTest {
 
         MsgListActivity likeList = Robolectric.buildActivity(MsgListActivity.class, likes).setup().get();
         RecyclerView likeRows = likeList.findViewById(R.id.recycler);
-        TestBackend.waitFor(() -> likeRows.getAdapter().getItemCount() == 1);
+        TestBackend.waitFor(() -> likeRows.getAdapter().getItemCount() == 2);
         MineLocalScreensTest.layOut(likeRows);
-        assertEquals("赞了你的动态", text(likeRows.getChildAt(0), R.id.tv_state));
+        assertEquals("收藏了你的动态", text(likeRows.getChildAt(0), R.id.tv_state));
+        assertEquals("赞了你的动态", text(likeRows.getChildAt(1), R.id.tv_state));
     }
 }
