@@ -41,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +53,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedsTest {
     private MainActivity main;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() {
@@ -58,13 +61,14 @@ public class HomeFeedsTest {
     }
 
     private Fragment home() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         return find(main.getSupportFragmentManager(), HomeFragment.class);
     }
 
     @Test
     public void hotFeedShowsBannerTagTabsAndPostsWhoseTapOpensTheDetail() throws Exception {
+        author(Collections.nCopies(9, "再翻一页").toArray(new String[0]));
         author("热门奶茶测评&typeId=3", "旅行日记&typeId=4");
         TestBackend.signIn();
         HotFragment hot = find(home().getChildFragmentManager(), HotFragment.class);
@@ -89,6 +93,12 @@ public class HomeFeedsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getStringExtra("dynamicId"));
+        // Page 2 has come; back from the detail the tab shows page 1 again (10 rows and the footer), not page 2 twice.
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() > 11);
+        int paged = rv.getAdapter().getItemCount();
+        screen.pause().stop().restart().resume();
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() != paged);
+        assertEquals(11, rv.getAdapter().getItemCount());
     }
 
     @Test

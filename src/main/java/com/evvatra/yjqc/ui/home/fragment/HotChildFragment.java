@@ -173,10 +173,10 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     }
 
     /**
-     * Requests the current pageNum, so after paging this reloads the latest page, not page 1.
+     * Reloads from page 1, so showPost replaces the list instead of appending the current page again.
      */
     public void loadData() {
-        ((PostContract.PostPresenter) isVisibleFlag()).reportMedia(pageNum, pageSize, tabType);
+        refreshData();
     }
 
     @Override
