@@ -13,6 +13,8 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,15 +25,18 @@ import com.evvatra.yjqc.ui.home.activity.CommentDetailActivity;
 import com.evvatra.yjqc.ui.home.activity.ComplaintActivity;
 import com.evvatra.yjqc.ui.home.activity.ForwordActivity;
 import com.evvatra.yjqc.ui.home.activity.PublishDetailActivity;
+import com.zenredor.commonlibrary.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -43,16 +48,20 @@ public class PostDetailTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        author = author("详情里的奶茶");
+        author = author("详情里的奶茶", "作者的另一条");
         TestBackend.signIn();
     }
 
     /** Opens the post's detail and waits for its content (the like count already reads "0" in the layout). */
     private <T extends Activity> T open(Class<T> screen, int content) {
-        Intent intent = new Intent().putExtra("dynamicId", author.get(1)).putExtra("authorId", author.get(0)).putExtra("type", 0);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestBackend.waitFor(() -> ((TextView) activity.findViewById(content)).getText().length() > 0);
-        return activity;
+        return open(screen, content, author.get(1)).get();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, int content, String post) {
+        Intent intent = new Intent().putExtra("dynamicId", post).putExtra("authorId", author.get(0)).putExtra("type", 0);
+        ActivityController<T> shown = Robolectric.buildActivity(screen, intent).setup();
+        TestBackend.waitFor(() -> ((TextView) shown.get().findViewById(content)).getText().length() > 0);
+        return shown;
     }
 
     private static void comment(Activity screen, String text) {
@@ -63,20 +72,32 @@ public class PostDetailTest {
     }
 
     @Test
-    public void articleDetailLikesCollectsFollowsCommentsAndComplains() {
-        ArticleDetailActivity detail = open(ArticleDetailActivity.class, R.id.txtEmojicon);
+    public void articleDetailLikesCollectsFollowsCommentsAndComplains() throws Exception {
+        String asked = ((Map<?, ?>) TestBackend.post("userComment?userDynamicId=" + author.get(1) + "&content=" + URLEncoder.encode("有人问过", "UTF-8"),
+                UserPrefs.getInstance().getSession()).get("data")).get("id") + "";
+        TestBackend.post("userComment?userDynamicId=" + author.get(1) + "&parentId=" + asked + "&content=" + URLEncoder.encode("答过了", "UTF-8"),
+                UserPrefs.getInstance().getSession());
+        ActivityController<ArticleDetailActivity> shown = open(ArticleDetailActivity.class, R.id.txtEmojicon, author.get(1));
+        ArticleDetailActivity detail = shown.get();
         assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.txtEmojicon)).getText().toString());
+        // The author's other post, reached from here (through the author's page), then back: this screen keeps its own post.
+        open(ArticleDetailActivity.class, R.id.txtEmojicon, author.get(2));
+        shown.pause().stop().restart().resume();
+        TextView replies = row(detail.findViewById(R.id.rv), R.id.tv_comment, "有人问过").findViewById(R.id.rv_replay);
+        ((Spanned) replies.getText()).getSpans(0, replies.length(), ClickableSpan.class)[0].onClick(replies);
+        assertEquals(author.get(1), shadowOf(detail).getNextStartedActivity().getStringExtra("dynamicId"));
         detail.findViewById(R.id.home_ll_like).performClick();
         detail.findViewById(R.id.home_ll_fav).performClick();
         detail.findViewById(R.id.tv_follow).performClick();
         detail.findViewById(R.id.home_ll_comment).performClick();
         comment(detail, "好喝吗");
-        Map<String, Object> post = until("userDynamic?id=" + author.get(1), "commentCount", 1.0);
+        Map<String, Object> post = until("userDynamic?id=" + author.get(1), "commentCount", 3.0);
         assertEquals(1.0, post.get("praise"));
         assertEquals(1.0, post.get("collect"));
         assertEquals(1.0, post.get("follow"));
         row(detail.findViewById(R.id.rv), R.id.tv_comment, "好喝吗");
         assertEquals("已关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals("详情里的奶茶", ((TextView) detail.findViewById(R.id.txtEmojicon)).getText().toString());
 
         detail.findViewById(R.id.iv_tousu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complaint).performClick();

@@ -79,10 +79,10 @@ public class ArticleDetailActivity extends MvpActivity implements View.OnClickLi
     private String avatarUrl;
     String content;
     /**
-     * This is static, so every instance of this screen shares it. initView also copies it into
-     * ArticleDetailAdapter.commentDynamicId.
+     * The post this screen shows. onResume also copies it into ArticleDetailAdapter.commentDynamicId,
+     * which every screen shares.
      */
-    public static String dynamicId;
+    public String dynamicId;
     /**
      * A value of 1 means followed, liked or favourited. Any other value counts as not set.
      */
@@ -200,7 +200,6 @@ public class ArticleDetailActivity extends MvpActivity implements View.OnClickLi
         Bundle extras = getIntent().getExtras();
         authorId = extras.getString("authorId");
         dynamicId = extras.getString("dynamicId");
-        ArticleDetailAdapter.commentDynamicId = dynamicId;
         StatusBarUtils.setFullScreenLayout(this);
         ivTousu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,6 +355,7 @@ public class ArticleDetailActivity extends MvpActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        ArticleDetailAdapter.commentDynamicId = dynamicId;
         ((DynamicDetailContract.DynamicDetailPresenter) getPresenter()).loadDetail(dynamicId);
     }
 

@@ -98,7 +98,7 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
 
     String authorId;
     //动态项id
-    public static String dynamicId;
+    public String dynamicId;
     /**
      * A status of 1 means set; any other value is treated as unset, both for the icons and for the
      * toggles in onClick.
@@ -145,9 +145,6 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
         authorId = bundle.getString("authorId");
         dynamicId = bundle.getString("dynamicId");
         type = bundle.getInt("type", 0);
-        // Hands the id to ArticleDetailAdapter through its static field, before the adapter is
-        // created below.
-        ArticleDetailAdapter.commentDynamicId = dynamicId;
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
@@ -373,6 +370,8 @@ public class PublishDetailActivity extends MvpActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        // Hands the id to ArticleDetailAdapter through its static field, shared with the other detail screens.
+        ArticleDetailAdapter.commentDynamicId = dynamicId;
         ((DynamicDetailContract.DynamicDetailPresenter) initPresenter()).loadDetail(dynamicId);
     }
 
