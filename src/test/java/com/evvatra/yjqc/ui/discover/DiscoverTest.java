@@ -119,6 +119,7 @@ public class DiscoverTest {
         // The visit is remembered locally: the circles page starts with a "recently visited" section.
         RecyclerView circles = page(discoverTab(), 0);
         RecyclerView visited = row(circles, R.id.tv_title, "最近逛的圈子").findViewById(R.id.rv_circle_child);
+        row(circles, R.id.tv_title, "兴趣");
         layout(visited);
         assertEquals("考研互助", ((TextView) visited.getChildAt(0).findViewById(R.id.tv_school_name)).getText().toString());
     }

@@ -127,6 +127,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
         // Cleared even when the response has no items, so circles from an earlier load never
         // remain.
         historyItems.clear();
+        historyAdded = false;
         if (items != null && items.size() > 0) {
             historyItems.addAll(items);
             adapter.setNewData(historyItems);
