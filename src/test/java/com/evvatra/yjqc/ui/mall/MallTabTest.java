@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall tab: coin balances, its three pages (theme rooms and the two H5 malls) and its shortcuts. */
@@ -97,6 +101,12 @@ public class MallTabTest {
             assertTrue(shown instanceof DigitalMallFragment);
             WebView web = shown.getView().findViewById(R.id.web_content);
             assertEquals(urls[page], shadowOf(web).getLastLoadedUrl());
+            // A page's alert shows over the coin mall and answers the page on OK.
+            JsResult alert = new JsResult(done -> { });
+            assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, urls[page], "兑换成功", alert));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(alert.getResult());
         }
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.ui.mall.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -15,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.evvatra.yjqc.MainActivity;
 import com.evvatra.yjqc.R;
 import com.zenredor.commonlibrary.BaseCommonFragment;
 import com.zenredor.commonlibrary.util.DensityUtils;
@@ -123,8 +123,8 @@ public class DigitalMallFragment extends BaseCommonFragment {
 
 
     /**
-     * Holds the context weakly. Every dialog casts that context to MainActivity, so it must be
-     * hosted there.
+     * Holds the context weakly. Every dialog is shown only while the host activity, whichever it
+     * is, is not finishing.
      */
     private class DigitalMallChromeClient extends WebChromeClient {
 
@@ -155,7 +155,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
             dialog.setCancelable(false);
             dialog.create();
 
-            if (!((MainActivity) contextRef.get()).isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 dialog.show();
             }
             return true;
@@ -185,7 +185,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
 
             dialog.setCancelable(false);
             dialog.create();
-            if (!((MainActivity) contextRef.get()).isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 dialog.show();
             }
             return true;
@@ -197,7 +197,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
          */
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, final String defaultValue, final JsPromptResult result) {
-            final MainActivity activity = (MainActivity) contextRef.get();
+            final Activity activity = getActivity();
             AlertDialog.Builder dialog = new AlertDialog.Builder(contextRef.get());
             dialog.setTitle(message);
 
