@@ -29,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 /** Appointments: the room, the ticket check (coins or Alipay), the day and session, and the order. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointTest {
@@ -99,6 +103,20 @@ public class AppointTest {
         order.findViewById(R.id.btn_submit).performClick();
         assertEquals(MineOrderActivity.class.getName(), next(order).getComponent().getClassName());
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void aSessionRoomConfirmsTheMonthDayAndSession() {
+        // The day screen as the room page opens it for the study room (自习室), booked by session.
+        Intent time = new Intent().putExtra("storeId", 1L).putExtra("roomType", "11").putExtra("roomName", "自习室").putExtra("roomId", 307L);
+        AppointTimeActivity day = Robolectric.buildActivity(AppointTimeActivity.class, time).setup().get();
+        layout(day);
+        ((RecyclerView) day.findViewById(R.id.recycler_time)).getChildAt(1).performClick();
+        day.findViewById(R.id.tv_confirm).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals("您将预约" + new SimpleDateFormat("MM月dd日", Locale.CHINA).format(tomorrow.getTime()) + "下午场",
+                ((TextView) inWindows(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -265,7 +265,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
                     else if (position == 2)
                         field = "午夜场";
 
-                    field = appointTime.replace("-", "月").concat("日") + field;
+                    field = appointTime.substring(appointTime.indexOf("-") + 1).replace("-", "月").concat("日") + field;
 
                     confirmMessage = "您将预约" + field;
                 }
