@@ -85,7 +85,7 @@ class MallApi {
         server.route("GET", "goodsRoom/roomList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Room room : db.seed.rooms) {
-                out.add(obj("id", s(room.id), "storeId", s(room.storeId), "type", room.type, "name", room.name, "price", room.price,
+                out.add(obj("id", s(room.id), "storeId", s(room.storeId), "type", room.type, "name", room.name, "price", s((long) room.price),
                         "dayPrice", room.dayPrice, "coverUrl", db.url(room.coverUrl), "label", room.label == null ? "" : room.label,
                         "model", room.model, "peopleNumber", room.peopleNumber));
             }

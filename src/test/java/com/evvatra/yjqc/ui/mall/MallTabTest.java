@@ -63,6 +63,7 @@ public class MallTabTest {
         rooms.measure(0, 0);
         rooms.layout(0, 0, 1000, 4000);
         assertEquals("星空主题房", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("8800个币", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_need_score)).getText().toString());
         rooms.getChildAt(0).findViewById(R.id.iv_good).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MallGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
