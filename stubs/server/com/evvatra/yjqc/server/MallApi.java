@@ -37,8 +37,6 @@ import static com.evvatra.yjqc.server.Server.obj;
 
 class MallApi {
 
-    private static final String[] SLOTS = {"上午场", "下午场", "午夜场", "全天"};
-
     static void register(Server server) {
         final Db db = server.db;
 
@@ -457,7 +455,7 @@ class MallApi {
         o.appointTime = Db.normDay(when);
         o.field = field;
         o.remark = r.str("remark", "");
-        o.gmtAppointment = o.appointTime + " " + SLOTS[Integer.parseInt(field)];
+        o.gmtAppointment = o.appointTime;
         String person = r.str("person", "");
         o.goodsList.add(obj("roomId", s(room.id), "coverUrl", db.url(room.coverUrl), "name", room.name, "price", money(price), "number", 1,
                 "field", field, "severalPeople", Req.parseLong(person) == null ? 0 : Req.parseLong(person).intValue(),

@@ -27,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** A theme room: its detail with spec and session, the hotel order with coins, and the Alipay payment. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderTest {
@@ -74,6 +78,14 @@ public class RoomOrderTest {
         inWindows(R.id.tv_confirm_pay).performClick();
         TestBackend.waitFor(() -> order.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
         assertEquals("支付成功", ((TextView) order.findViewById(R.id.tv_title)).getText().toString());
+
+        // My orders name the booked day and its session once.
+        MineOrderActivity mine = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        RecyclerView orders = mine.findViewById(R.id.recycler);
+        TestBackend.waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        layout(mine);
+        assertEquals("已预约" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 午夜场",
+                ((TextView) orders.getChildAt(0).findViewById(R.id.tv_eat_type)).getText().toString());
     }
 
     @Test
