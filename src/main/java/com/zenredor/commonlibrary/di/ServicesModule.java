@@ -63,8 +63,8 @@ public class ServicesModule {
         return builder;
     }
     /**
-     * The header interceptor is added only when networkClient is non-null; the logging
-     * interceptor always goes on the network side. The builder is built only after that.
+     * The header interceptor is added only when networkClient is non-null. The builder is built
+     * only after that.
      */
     public OkHttpClient provideOkHttpClient(Application application, @Nullable ServicesModule.OkHttpConfig configuration, OkHttpClient.Builder builder,
                                  @Nullable NetInterceptor networkClient, @Nullable Interceptor loggingInterceptor,
@@ -72,7 +72,6 @@ public class ServicesModule {
         if (networkClient != null){
             builder.addInterceptor(headerInterceptor);
         }
-        builder.addNetworkInterceptor(loggingInterceptor);
         return builder.build();
     }
     public Interceptor provideLoggingInterceptor(ApiService logInterceptor){
