@@ -37,8 +37,6 @@ import static com.evvatra.yjqc.server.Server.obj;
 
 class MallApi {
 
-    private static final String[] SLOTS = {"上午场", "下午场", "午夜场", "全天"};
-
     static void register(Server server) {
         final Db db = server.db;
 
@@ -85,7 +83,7 @@ class MallApi {
         server.route("GET", "goodsRoom/roomList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Room room : db.seed.rooms) {
-                out.add(obj("id", s(room.id), "storeId", s(room.storeId), "type", room.type, "name", room.name, "price", room.price,
+                out.add(obj("id", s(room.id), "storeId", s(room.storeId), "type", room.type, "name", room.name, "price", s((long) room.price),
                         "dayPrice", room.dayPrice, "coverUrl", db.url(room.coverUrl), "label", room.label == null ? "" : room.label,
                         "model", room.model, "peopleNumber", room.peopleNumber));
             }
@@ -470,7 +468,7 @@ class MallApi {
         o.appointTime = Db.normDay(when);
         o.field = field;
         o.remark = r.str("remark", "");
-        o.gmtAppointment = o.appointTime + " " + SLOTS[Integer.parseInt(field)];
+        o.gmtAppointment = o.appointTime;
         String person = r.str("person", "");
         o.goodsList.add(obj("roomId", s(room.id), "coverUrl", db.url(room.coverUrl), "name", room.name, "price", money(price), "number", 1,
                 "field", field, "severalPeople", Req.parseLong(person) == null ? 0 : Req.parseLong(person).intValue(),

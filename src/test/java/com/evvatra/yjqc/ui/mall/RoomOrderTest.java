@@ -27,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** A theme room: its detail with spec and session, the hotel order with coins, and the Alipay payment. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderTest {
@@ -57,13 +61,13 @@ public class RoomOrderTest {
         return Robolectric.buildActivity(HotelCreateOrderActivity.class, order).setup().get();
     }
 
-    /** The state 我的 → 订单 shows of the user's one order, as the server holds it. */
-    private static String orderState(Intent mine) {
+    /** The text of view id that 我的 → 订单 shows in the user's one order, as the server holds it. */
+    private static String orderText(Intent mine, int id) {
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, mine).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout(orders);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString();
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -83,7 +87,10 @@ public class RoomOrderTest {
         inWindows(R.id.tv_confirm_pay).performClick();
         TestBackend.waitFor(() -> order.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
         assertEquals("支付成功", ((TextView) order.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("待接单", orderState(new Intent()));
+        // My orders show it paid, naming the booked day and its session once.
+        assertEquals("待接单", orderText(new Intent(), R.id.tv_state));
+        assertEquals("已预约" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 午夜场",
+                orderText(new Intent(), R.id.tv_eat_type));
     }
 
     @Test
@@ -117,7 +124,7 @@ public class RoomOrderTest {
         TestBackend.waitFor(order::isFinishing);
         Intent mine = shadowOf(order).getNextStartedActivity();
         assertEquals(MineOrderActivity.class.getName(), mine.getComponent().getClassName());
-        assertEquals("待付款", orderState(mine));
+        assertEquals("待付款", orderText(mine, R.id.tv_state));
 
         // The day is now taken: the server refuses a second booking.
         detail.findViewById(R.id.btn_confirm).performClick();
