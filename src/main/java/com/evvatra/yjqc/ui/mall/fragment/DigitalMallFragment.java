@@ -155,7 +155,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
             dialog.setCancelable(false);
             dialog.create();
 
-            if (!getActivity().isFinishing()) {
+            if (!((Activity) contextRef.get()).isFinishing()) {
                 dialog.show();
             }
             return true;
@@ -185,7 +185,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
 
             dialog.setCancelable(false);
             dialog.create();
-            if (!getActivity().isFinishing()) {
+            if (!((Activity) contextRef.get()).isFinishing()) {
                 dialog.show();
             }
             return true;
@@ -197,7 +197,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
          */
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, final String defaultValue, final JsPromptResult result) {
-            final Activity activity = getActivity();
+            final Activity activity = (Activity) contextRef.get();
             AlertDialog.Builder dialog = new AlertDialog.Builder(contextRef.get());
             dialog.setTitle(message);
 
