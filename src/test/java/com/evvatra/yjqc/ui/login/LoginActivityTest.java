@@ -129,8 +129,8 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.et_pwd), ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_pwd, "wrong-password");
-        click(login, R.id.tv_regist);
-        // The "加载中..." dialog stays up until the server's answer.
+        // Not idled yet, so the server's answer can't have closed it: the "加载中..." dialog stays up until that answer.
+        login.findViewById(R.id.tv_regist).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         TestBackend.waitFor(() -> !loading.isShowing());
