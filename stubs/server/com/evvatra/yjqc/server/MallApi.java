@@ -129,7 +129,7 @@ class MallApi {
                 throw fail("兑换门票需要 " + (int) coins + " 金币/银币");
             }
             db.spend(u, gold, silver, 0);
-            Order o = ticketOrder(db, u, room, "PAYMENT");
+            Order o = ticketOrder(db, u, room);
             o.gold = gold;
             o.silver = silver;
             o.totalOffer = db.seed.rules.ticketPrice;
@@ -137,7 +137,7 @@ class MallApi {
             return s(o.id);
         });
         server.route("GET", "goodsOrderRoom/buyTicket", r -> {
-            Order o = ticketOrder(db, r.me(), db.room(r.id("roomId")), "PAYMENT");
+            Order o = ticketOrder(db, r.me(), db.room(r.id("roomId")));
             o.totalPrice = db.seed.rules.ticketPrice;
             return s(o.id);
         });
@@ -481,9 +481,9 @@ class MallApi {
         return s(o.id);
     }
 
-    private static Order ticketOrder(Db db, User u, Room room, String status) {
+    private static Order ticketOrder(Db db, User u, Room room) {
         Store store = db.store(room.storeId);
-        Order o = db.newOrder(u, 0, status);
+        Order o = db.newOrder(u, 0, "PAYMENT");
         o.storeId = store.id;
         o.storeName = store.name;
         o.storeAddress = store.address;

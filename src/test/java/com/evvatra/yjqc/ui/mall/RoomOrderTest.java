@@ -61,13 +61,13 @@ public class RoomOrderTest {
         return Robolectric.buildActivity(HotelCreateOrderActivity.class, order).setup().get();
     }
 
-    /** The text of view id that 我的 → 订单 shows in the user's one order, as the server holds it. */
-    private static String orderText(Intent mine, int id) {
+    /** The row 我的 → 订单 shows of the user's one order, as the server holds it. */
+    private static View orderRow(Intent mine) {
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, mine).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout(orders);
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+        return list.getChildAt(0);
     }
 
     @Test
@@ -88,9 +88,10 @@ public class RoomOrderTest {
         TestBackend.waitFor(() -> order.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
         assertEquals("支付成功", ((TextView) order.findViewById(R.id.tv_title)).getText().toString());
         // My orders show it paid, naming the booked day and its session once.
-        assertEquals("待接单", orderText(new Intent(), R.id.tv_state));
+        View row = orderRow(new Intent());
+        assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("已预约" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 午夜场",
-                orderText(new Intent(), R.id.tv_eat_type));
+                ((TextView) row.findViewById(R.id.tv_eat_type)).getText().toString());
     }
 
     @Test
@@ -124,7 +125,7 @@ public class RoomOrderTest {
         TestBackend.waitFor(order::isFinishing);
         Intent mine = shadowOf(order).getNextStartedActivity();
         assertEquals(MineOrderActivity.class.getName(), mine.getComponent().getClassName());
-        assertEquals("待付款", orderText(mine, R.id.tv_state));
+        assertEquals("待付款", ((TextView) orderRow(mine).findViewById(R.id.tv_state)).getText().toString());
 
         // The day is now taken: the server refuses a second booking.
         detail.findViewById(R.id.btn_confirm).performClick();
