@@ -213,7 +213,7 @@ class Db {
     }
 
     static class Ticket {
-        long id, userId, roomId, created;
+        long id, userId, created;
         Long orderId, usedByOrderId;
         int status, effectiveDays, peopleNumber;
     }

@@ -160,12 +160,12 @@ class MallApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Ticket t : db.tickets.values()) {
                 if (t.userId == u.id && (tab == 0) == (t.status == 0)) {
-                    Room room = db.room(t.roomId);
-                    Order o = t.orderId == null ? null : db.orders.get(t.orderId);
+                    Order o = db.orders.get(t.orderId);
+                    Map<String, Object> goods = o.goodsList.get(0);
                     long left = Math.max(0, (t.created + t.effectiveDays * 86400000L - now + 86399999L) / 86400000L);
-                    out.add(0, obj("id", s(t.id), "name", room.name + " 门票", "roomId", s(room.id), "peopleNumber", t.peopleNumber,
-                            "orderNumber", o == null ? "" : o.orderNumber, "effectiveDays", t.status == 0 ? left : 0,
-                            "orderTime", time(t.created), "status", t.status, "coverUrl", db.url(room.coverUrl)));
+                    out.add(0, obj("id", s(t.id), "name", goods.get("name"), "peopleNumber", t.peopleNumber,
+                            "orderNumber", o.orderNumber, "effectiveDays", t.status == 0 ? left : 0,
+                            "orderTime", time(t.created), "status", t.status, "coverUrl", goods.get("coverUrl")));
                 }
             }
             return Server.page(out, r, 10);
@@ -494,22 +494,24 @@ class MallApi {
         return o;
     }
 
-    /** An order paid, in coins on creation or by Alipay's notice: a ticket order is done and issues its ticket, others go on to SHIP. */
+    /**
+     * An order paid, in coins on creation or by Alipay's notice: a ticket order is done, others go on to SHIP.
+     * A ticket order and a seckill order issue a ticket, named and pictured by the order's goods row.
+     */
     private static void paid(Db db, Order o) {
         o.status = o.type == 0 ? "DONE" : "SHIP";
-        if (o.type == 0) {
-            issueTicket(db, db.users.get(o.userId), db.room(o.roomId), o);
+        if (o.type == 0 || o.type == 3) {
+            issueTicket(db, o);
         }
     }
 
-    private static void issueTicket(Db db, User u, Room room, Order o) {
+    private static void issueTicket(Db db, Order o) {
         Ticket t = new Ticket();
         t.id = db.nextId();
-        t.userId = u.id;
-        t.roomId = room.id;
+        t.userId = o.userId;
         t.orderId = o.id;
         t.effectiveDays = db.seed.rules.ticketDays;
-        t.peopleNumber = room.peopleNumber;
+        t.peopleNumber = ((Number) o.goodsList.get(0).get("severalPeople")).intValue();
         t.created = System.currentTimeMillis();
         db.tickets.put(t.id, t);
     }
@@ -552,15 +554,15 @@ class MallApi {
         o.copper = copper;
         o.totalPrice = Math.max(0, round2(total - (gold + silver + copper) / 100.0));
         o.totalOffer = round2(total - o.totalPrice);
-        if (o.totalPrice <= 0) {
-            paid(db, o);
-        }
         Store store = db.store(g.storeId);
         o.storeId = store.id;
         o.storeName = store.name;
         o.storeAddress = store.address;
         o.goodsList.add(obj("goodsId", s(g.id), "coverUrl", db.url(g.coverUrl), "name", g.name, "price", money(g.discountPrice),
                 "number", 1, "field", "", "severalPeople", people, "storeNames", g.storeNames, "summary", g.summary));
+        if (o.totalPrice <= 0) {
+            paid(db, o);
+        }
         return s(o.id);
     }
 

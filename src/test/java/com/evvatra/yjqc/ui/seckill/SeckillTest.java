@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.server.TestBackend;
+import com.evvatra.yjqc.ui.enterticket.EnterTicketActivity;
 import com.evvatra.yjqc.ui.mall.activity.RushTimeActivity;
 import com.evvatra.yjqc.ui.publish.AuthVipActivity;
 
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Flash sales: the rush-time page, the hour slots and their goods, the detail, the order with coins and invites, the result. */
+/** Flash sales: the rush-time page, the hour slots and their goods, the detail, the order with coins and invites, the result and the ticket it issues. */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillTest {
 
@@ -104,6 +105,25 @@ public class SeckillTest {
         Intent result = next(order);
         assertEquals(SeckillResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isSuccess", false));
+
+        // The paid order issued its ticket: 进去我的门票 lists it under 未使用 with the invite it was placed with.
+        SeckillResultActivity done = Robolectric.buildActivity(SeckillResultActivity.class, result).setup().get();
+        done.findViewById(R.id.btn1).performClick();
+        Intent tickets = next(done);
+        assertEquals(EnterTicketActivity.class.getName(), tickets.getComponent().getClassName());
+        EnterTicketActivity mine = Robolectric.buildActivity(EnterTicketActivity.class, tickets).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> {
+            layout(mine);
+            return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_shop_name) != null;
+        });
+        int shown = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown += rows.getChildAt(i).findViewById(R.id.tv_shop_name) == null ? 0 : 1;
+        }
+        assertEquals(1, shown);
+        assertEquals("招牌奶茶双杯", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("邀请人数:1", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_person_num)).getText().toString());
     }
 
     @Test
