@@ -70,11 +70,13 @@ public class WalletTest {
     }
 
     @Test
-    public void changeBalanceRefusesEmptyAndZeroAmounts() {
+    public void changeBalanceRefusesEmptyAndZeroAmounts() throws InterruptedException {
         ChangeBalanceActivity activity = Robolectric.buildActivity(ChangeBalanceActivity.class).setup().get();
         assertEquals("余额转银币", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("请输入有效金额", confirm(activity, ""));
         ShadowToast.reset();
+        // ToastUtils shows a repeated text again only once the clock has left the last one's millisecond.
+        Thread.sleep(2);
         assertEquals("请输入有效金额", confirm(activity, "0.00"));
         assertFalse(activity.isFinishing());
     }
