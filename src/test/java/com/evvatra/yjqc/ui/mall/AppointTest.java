@@ -21,6 +21,7 @@ import com.evvatra.yjqc.ui.mall.activity.AppointActivity;
 import com.evvatra.yjqc.ui.mall.activity.AppointDetailActivity;
 import com.evvatra.yjqc.ui.mall.activity.AppointTimeActivity;
 import com.evvatra.yjqc.ui.mall.activity.AppointUploadOrderActivity;
+import com.evvatra.yjqc.ui.mall.activity.RushTimeActivity;
 import com.evvatra.yjqc.ui.mine.activity.MineOrderActivity;
 
 import org.junit.Before;
@@ -122,6 +123,11 @@ public class AppointTest {
     @Test
     public void tooFewCoinsAreRefusedAndATicketIsBoughtWithAlipay() throws Exception {
         AppointDetailActivity detail = roomFromTheList(0);
+        // Without a ticket, 参与秒杀 leads to the flash sales, whose paid orders issue tickets (SeckillTest).
+        bookOnThePage(detail);
+        inWindows(R.id.tv_seckill).performClick();
+        assertEquals(RushTimeActivity.class.getName(), next(detail).getComponent().getClassName());
+
         bookOnThePage(detail);
         choose(R.id.tv_exchange);
         ((EditText) inWindows(R.id.et_gold)).setText("2000");
