@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.ui.enterticket;
 
+import static com.evvatra.yjqc.ui.home.Feeds.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,13 +80,7 @@ public class EnterTicketTest {
         // Until the answer the list has no row; then it has the ticket rows or the empty view.
         RecyclerView answered = expired;
         TestBackend.waitFor(() -> answered.getAdapter().getItemCount() > 0);
-        expired.measure(0, 0);
-        expired.layout(0, 0, 480, 1600);
-        int shown = 0;
-        for (int i = 0; i < expired.getChildCount(); i++) {
-            shown += expired.getChildAt(i).findViewById(R.id.tv_shop_name) == null ? 0 : 1;
-        }
         assertEquals(1, expired.getAdapter().getItemCount());
-        assertEquals(0, shown);
+        assertEquals(0, count(expired, R.id.tv_shop_name));
     }
 }

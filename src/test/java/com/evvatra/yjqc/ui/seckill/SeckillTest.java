@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.ui.seckill;
 
+import static com.evvatra.yjqc.ui.home.Feeds.count;
 import static com.evvatra.yjqc.ui.mall.Screens.inWindows;
 import static com.evvatra.yjqc.ui.mall.Screens.layout;
 import static com.evvatra.yjqc.ui.mall.Screens.toast;
@@ -117,11 +118,7 @@ public class SeckillTest {
             layout(mine);
             return rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_shop_name) != null;
         });
-        int shown = 0;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            shown += rows.getChildAt(i).findViewById(R.id.tv_shop_name) == null ? 0 : 1;
-        }
-        assertEquals(1, shown);
+        assertEquals(1, count(rows, R.id.tv_shop_name));
         assertEquals("招牌奶茶双杯", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("邀请人数:1", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_person_num)).getText().toString());
     }
