@@ -213,8 +213,8 @@ class Db {
     }
 
     static class Ticket {
-        long id, userId, created;
-        Long orderId, usedByOrderId;
+        long id, userId, orderId, created;
+        Long usedByOrderId;
         int status, effectiveDays, peopleNumber;
     }
 
