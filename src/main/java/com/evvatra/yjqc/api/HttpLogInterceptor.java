@@ -15,7 +15,6 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.zenredor.commonlibrary.UserPrefs;
-import com.zenredor.commonlibrary.util.StreamUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -103,7 +102,7 @@ public class HttpLogInterceptor implements Interceptor {
             log("<-- " + copy.code() + ' ' + copy.message()  + "  (" + tookMs + "ms）");
             if (body != null) {
                 if (isTextType(body.contentType())) {
-                    byte[] resp = StreamUtils.readBytes(body.byteStream());
+                    byte[] resp = response.peekBody(Long.MAX_VALUE).bytes();
                     Charset charset = getCharset(body.contentType());
                     log("\tbody 返回数据:" + new String(resp, charset));
                     body = ResponseBody.create(body.contentType(), resp);
