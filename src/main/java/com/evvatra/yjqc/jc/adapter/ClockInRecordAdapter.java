@@ -34,7 +34,7 @@ public class ClockInRecordAdapter extends BaseRecyclerAdapter<Map<String, Object
             String coin = "" + data.get("copperCoin");
             // A value like 5.0 is shown as "+5 铜币", while 2.5 stays "+2.5 铜币". A missing value
             // prints as "null".
-            coin = coin.replace(".0","");
+            coin = coin.replaceAll("\\.0$","");
             h.tvMoney.setText("+"+coin+" 铜币");
             h.tvTime.setText(data.get("gmtCreate") + "");
         }
