@@ -74,8 +74,7 @@ public class FcousFragmentAdapter extends BaseQuickAdapter {
         } else {
             helper.getView(R.id.iv_fav).setBackgroundResource(R.mipmap.sc);
         }
-        // With no urlList, the play icon and the image grid are left as the recycled view last
-        // showed them.
+        // With no urlList, the play icon and the image grid are hidden.
         if (item.get("urlList") != null) {
             List<PhotoInfo> photoInfoList = new ArrayList<>();
             List<String> urlList = (List<String>) item.get("urlList");
@@ -87,7 +86,8 @@ public class FcousFragmentAdapter extends BaseQuickAdapter {
                 // data. For example, "a.mp4" becomes
                 // "a.mp4?x-oss-process=video/snapshot,t_10000,m_fast".
                 urlList.clear();
-                urlList.add(0, url + "?x-oss-process=video/snapshot,t_10000,m_fast");
+                urlList.add(0, url.endsWith("?x-oss-process=video/snapshot,t_10000,m_fast") ? url
+                        : url + "?x-oss-process=video/snapshot,t_10000,m_fast");
                 helper.getView(R.id.iv_play).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.iv_play).setVisibility(View.GONE);
@@ -103,6 +103,9 @@ public class FcousFragmentAdapter extends BaseQuickAdapter {
                 }
                 PhotoGridUtils.bindPhotoGrid(multiImageView, (int) ((double) (Double) item.get("type")), photoInfoList, mContext);
             }
+        } else {
+            helper.getView(R.id.iv_play).setVisibility(View.GONE);
+            multiImageView.setVisibility(View.GONE);
         }
     }
 }
