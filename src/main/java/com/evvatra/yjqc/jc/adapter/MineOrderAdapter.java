@@ -62,9 +62,11 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        // Each holder creation replaces the map, so countdowns stored in the old map are no longer
-        // reached by cancelAllTimers.
-        timers = new SparseArray<>();
+        // The map is created once and shared by all holders, so cancelAllTimers reaches every
+        // stored countdown.
+        if (timers == null) {
+            timers = new SparseArray<>();
+        }
         return new MineOrderHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_mine_order, parent, false));
     }
@@ -100,6 +102,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
                                         R.drawable.place_good : R.drawable.place)
                                 .build());
                 orderHolder.tvGoodName.setText(goods.getName());
+                orderHolder.tvGoodPrice.setVisibility(View.VISIBLE);
                 // Type 1 shows the unit price with two decimals; for example, a price of 12.5
                 // becomes "¥12.50".
                 if (orderType == 1) {
@@ -152,6 +155,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
                         //支付倒计时
                         orderHolder.timer = new CountDownHelper(payLeftTime, 1000,
                                 orderHolder.tvPaytimeLeft);
+                        orderHolder.tvPaytimeLeft.setText(DateUtils.formatDuration(payLeftTime));
                         orderHolder.timer.start();
                         // Rebinding the same holder replaces its entry, because the key comes from
                         // the same view.
@@ -207,7 +211,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
                     }
                 });
                 //支付按钮
-                if (orderHolder.tvPaytimeLeft.getText().toString().equals("支付超时")) {
+                if (orderState.equals("PAYMENT") && itemData.getCountdown() <= 0) {
                     orderHolder.btnPay.setVisibility(View.GONE);
                 }
                 orderHolder.btnPay.setOnClickListener(new View.OnClickListener() {
@@ -226,6 +230,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderBean.Data.Records
                         //支付倒计时
                         orderHolder.timer = new CountDownHelper(payLeftTime, 1000,
                                 orderHolder.tvPaytimeLeft);
+                        orderHolder.tvPaytimeLeft.setText(DateUtils.formatDuration(payLeftTime));
                         orderHolder.timer.start();
                         timers.put(orderHolder.tvPaytimeLeft.hashCode(), orderHolder.timer);
                     } else {
