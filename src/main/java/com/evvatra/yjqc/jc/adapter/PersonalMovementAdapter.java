@@ -26,6 +26,10 @@ public class PersonalMovementAdapter extends BaseRecyclerAdapter<Map<String,Obje
     private Context context;
     private MovementClickListener listener;
 
+    public void setMovementClickListener(MovementClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String,Object> item) {
         // Holders of any other type are left untouched.
