@@ -31,8 +31,9 @@ public class SearchHistoryAdapter extends BaseQuickAdapter {
         if(item.get("name")==null){
             helper.setText(R.id.tv_title,"最近逛的圈子");
             Log.i(TAG, "convert: 最近逛的圈子");
+        }else{
+            helper.setText(R.id.tv_title,"" +item.get("name"));
         }
-        helper.setText(R.id.tv_title,"" +item.get("name"));
 
         RecyclerView recyclerView = helper.getView(R.id.rv_circle_child);
         helper.addOnClickListener(R.id.rv_circle_child);
