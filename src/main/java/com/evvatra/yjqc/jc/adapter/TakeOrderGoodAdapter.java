@@ -82,6 +82,7 @@ public class TakeOrderGoodAdapter extends BaseRecyclerAdapter<Map<String, Object
                     }
                 }
             });
+            goodHolder.ivAdd.setClickable(!stoppedSelling);
 
             goodHolder.ivMinus.setOnClickListener(new View.OnClickListener() {
                 @Override
