@@ -31,7 +31,7 @@ import java.util.Map;
 public class PublishPresenter extends DefaultPresenter<PublishView<Map<String, Object>>, PublishBase> {
 
     /**
-     * Batch state for uploadImages: the count of finished uploads and the ids stored by image
+     * Batch state for uploadImages: the count of uploads that stored an id and the ids stored by image
      * position. Each call resets both, so only one image batch may be in flight at a time.
      */
     private int uploadedCount;
@@ -209,7 +209,12 @@ public class PublishPresenter extends DefaultPresenter<PublishView<Map<String, O
                         @Override
                         public void onComplete() {
                             // This runs on the main thread, so the increment needs no locking. It
-                            // counts every finished upload, whatever its response code.
+                            // counts only uploads that stored an id. Any other upload leaves the
+                            // count short, and publishGraphic is not called for this batch.
+                            if (imageIds[index] == null) {
+                                view.showEmpty();
+                                return;
+                            }
                             uploadedCount++;
 
                             // once every image upload has completed, publish with the collected ids
@@ -247,10 +252,13 @@ public class PublishPresenter extends DefaultPresenter<PublishView<Map<String, O
                             String msg = (values.get("msg") + "");
 
                             if (code == 200) {
-                                // A numeric id arrives as a Double and prints as, for example,
-                                // "57.0". Removing ".0" leaves "57". When the code is not 200,
-                                // this slot is left unset.
-                                String data = (values.get("data") + "").replace(".0", "");
+                                // A numeric id arrives as a Double and is written as its whole
+                                // value, for example "57". Any other value has ".0" removed. When
+                                // the code is not 200, this slot is left unset.
+                                Object rawData = values.get("data");
+                                String data = rawData instanceof Double
+                                        ? String.valueOf(((Double) rawData).longValue())
+                                        : (rawData + "").replace(".0", "");
                                 imageIds[index] = data;
                             } else if (code == 401) {
                                 ToastUtils.showShortToast(msg);
