@@ -280,6 +280,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
     @Override
     protected void onResume() {
         super.onResume();
+        pageNo = 1;
         ((DiscoverContract.DiscoverPresenter) initPresenter()).loadList(circleId, pageNo, 10);
     }
 
