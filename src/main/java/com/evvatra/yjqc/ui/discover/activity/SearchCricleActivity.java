@@ -234,9 +234,9 @@ public class SearchCricleActivity extends MvpActivity implements BaseQuickAdapte
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Old rows are cleared before the request, but the screen updates only at the next
-                // setNewData.
+                // Old rows are cleared before the request, and the list is refreshed at once.
                 searchResults.clear();
+                resultAdapter.notifyDataSetChanged();
                 // A failed history insert is logged and skipped, so the search still goes out.
                 // Each submit adds a new row, so repeated queries appear more than once.
                 try {
@@ -322,9 +322,10 @@ public class SearchCricleActivity extends MvpActivity implements BaseQuickAdapte
     public void showSearchResult(Map<String, Object> resultObj) {
         searchResults = new ArrayList<Map<String, Object>>();
         searchResults = (List<Map<String, Object>>) resultObj.get("data");
-        // When "data" is missing, the previous results stay in the adapter and only the toast
-        // shows.
+        // When "data" is missing, searchResults is pointed back at the adapter's list (emptied at
+        // submit) and only the toast shows.
         if (searchResults == null || searchResults.size() < 0) {
+            searchResults = resultAdapter.getData();
             ToastUtils.show("无相关信息");
             return;
         }
