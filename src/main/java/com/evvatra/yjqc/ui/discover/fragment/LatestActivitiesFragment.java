@@ -1,5 +1,6 @@
 package com.evvatra.yjqc.ui.discover.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,9 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -96,6 +100,9 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
         // The value is stored negated: 0 stays 0 and 1 becomes -1. The presenter still treats -1
         // as past, because only 0 means latest.
         fragment.type = -type;
+        Bundle args = new Bundle();
+        args.putInt("type", -type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -139,6 +146,8 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
             // 14 records leaves it open for another request.
             if(items.size()<10){
                 adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
             }
         } else {
             adapter.loadMoreEnd();
