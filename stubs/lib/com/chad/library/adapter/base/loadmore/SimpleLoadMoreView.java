@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Footer with a spinner and a line of text: "加载中..." while loading, "没有更多了" at the end
- * and nothing otherwise.
+ * Footer with a spinner and a line of text: "加载中..." while loading, "没有更多了" at the end,
+ * "加载失败，点击重试" after a failed page and nothing otherwise.
  */
 public class SimpleLoadMoreView extends LoadMoreView {
 
@@ -53,6 +53,10 @@ public class SimpleLoadMoreView extends LoadMoreView {
             case STATUS_END:
                 progress.setVisibility(View.GONE);
                 text.setText("没有更多了");
+                break;
+            case STATUS_FAIL:
+                progress.setVisibility(View.GONE);
+                text.setText("加载失败，点击重试");
                 break;
             default:
                 progress.setVisibility(View.GONE);

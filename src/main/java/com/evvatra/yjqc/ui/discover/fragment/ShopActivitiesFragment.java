@@ -163,6 +163,10 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
     @Override
     public void showMessage() {
         refreshLayout.finishRefresh(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
 
