@@ -50,8 +50,8 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
     private List<Map<String, Object>> records;
 
     /**
-     * This is set only by newInstance and is not stored in the arguments Bundle, so a fragment
-     * recreated from saved state starts with 0.
+     * This is set by newInstance and also stored in the arguments Bundle, so a fragment
+     * recreated from saved state reads it back in onCreateView.
      */
     int ticketType;
 
@@ -212,6 +212,9 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            ticketType = getArguments().getInt("ticketType", ticketType);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder3= ButterKnife.bind(this, view);
         return view;
@@ -232,8 +235,9 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
 
     //新建实例
     public static TicketListFragment newInstance(int ticketType) {
-        // The arguments Bundle stays empty; ticketType travels only in the field.
+        // ticketType travels in the field and in the arguments Bundle.
         Bundle args = new Bundle();
+        args.putInt("ticketType", ticketType);
         TicketListFragment fragment = new TicketListFragment();
         fragment.setArguments(args);
         fragment.ticketType = ticketType;
