@@ -152,11 +152,15 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                                 // e.g. 5 becomes "4".
                                 if (collected == 1) {
                                     collectCount--;
+                                    records.get(position).put("collect", 0.0);
+                                    records.get(position).put("collectCount", (double) collectCount);
                                     iv_collect.setBackgroundResource(R.mipmap.sc);
                                     tv_collect.setText(collectCount + "");
                                     initPresenter().removeTag(dynamicId, 0, 1);
                                 } else {
                                     collectCount++;
+                                    records.get(position).put("collect", 1.0);
+                                    records.get(position).put("collectCount", (double) collectCount);
                                     tv_collect.setText(collectCount + "");
                                     iv_collect.setBackgroundResource(R.mipmap.sc2);
                                     initPresenter().removeTag(dynamicId, 1, 1);
@@ -173,11 +177,15 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                                 // showTotal(0) later re-enables like taps.
                                 if (praised == 1) {
                                     praiseCount--;
+                                    records.get(position).put("praise", 0.0);
+                                    records.get(position).put("praiseCount", (double) praiseCount);
                                     iv_thumbs_up.setBackgroundResource(R.mipmap.dz);
                                     tv_thumbs_up.setText(praiseCount + "");
                                     initPresenter().removeTag(dynamicId, 0, 0);
                                 } else {
                                     praiseCount++;
+                                    records.get(position).put("praise", 1.0);
+                                    records.get(position).put("praiseCount", (double) praiseCount);
                                     tv_thumbs_up.setText(praiseCount + "");
                                     iv_thumbs_up.setBackgroundResource(R.mipmap.dz2);
                                     initPresenter().removeTag(dynamicId, 1, 0);
@@ -256,6 +264,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                     return false;
                 } else {
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     // A new search always starts from the first page
                     pageIndex = 1;
                     initPresenter().setTag(query.trim(), pageIndex, 10);
