@@ -58,8 +58,8 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
 
 
     /**
-     * Checked in onResume. When true, the current page is requested again on every resume, since
-     * this class never sets it back to false.
+     * Checked in onResume. When true, the list is reloaded from page 1 on the next resume, and the
+     * flag is then set back to false.
      */
     public boolean pendingLoad = false;
 
@@ -274,8 +274,9 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
     public void onResume() {
         super.onResume();
         if (pendingLoad) {
+            pageNum = 1;
             ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).setState(keyword, pageNum, 10);
-            pendingLoad = true;
+            pendingLoad = false;
         }
     }
 
@@ -338,6 +339,10 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
     public void hideLoading() {
 
         refreshLayout.finishRefresh(false);
+        if (pageNum > 1) {
+            pageNum--;
+            feedAdapter.loadMoreFail();
+        }
     }
 
     @Override
