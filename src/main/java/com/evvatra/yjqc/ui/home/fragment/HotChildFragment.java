@@ -196,6 +196,9 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     public static HotChildFragment newInstance(String tabType) {
         HotChildFragment hotChildFragment = new HotChildFragment();
         hotChildFragment.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putString("tabType", tabType);
+        hotChildFragment.setArguments(args);
         hotChildFragment.pageNum = 1;
         hotChildFragment.isFirstLoad2 = true;
         return hotChildFragment;
@@ -205,6 +208,9 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
+        if (getArguments() != null) {
+            tabType = getArguments().getString("tabType", tabType);
+        }
 
 
     }
