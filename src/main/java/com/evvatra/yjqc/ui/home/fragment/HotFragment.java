@@ -156,7 +156,8 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
     }
     /**
      * Tabs and child fragments are built from the first response only; later responses just notify
-     * the adapter, so titles and tab count stay as first loaded.
+     * the adapter (attaching it again to a recreated pager), so titles and tab count stay as first
+     * loaded.
      */
     private boolean firstLoad = true;
     @Override
@@ -193,6 +194,10 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
 
             firstLoad = false;
         } else {
+            if (vp.getAdapter() == null) {
+                vp.setAdapter(pagerAdapter);
+                tlOrderList.setViewPager(vp, titles);
+            }
             pagerAdapter.notifyDataSetChanged();
         }
         // Runs on every response so the tab strip shows currentTab again after a refresh.
@@ -242,9 +247,11 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
     List<Map<String, Object>> bannerList;
     @Override
     public void showAll(Map<String, Object> data) {
-        if (refreshLayout != null) {
-            refreshLayout.finishRefresh(true);
+        if (refreshLayout == null) {
+            hideLoading();
+            return;
         }
+        refreshLayout.finishRefresh(true);
         if (bannerList != null && bannerList.size() > 0) {
             bannerList.clear();
         }
@@ -263,8 +270,10 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
             isRefreshing = false;
             // isRefreshing is cleared before the reload so later responses that follow no pull do
             // not reload the child again.
-            HotChildFragment fragment = (HotChildFragment) fragments.get(vp.getCurrentItem());
-            fragment.refreshData();
+            if (fragments.size() > 0) {
+                HotChildFragment fragment = (HotChildFragment) fragments.get(vp.getCurrentItem());
+                fragment.refreshData();
+            }
         }
         hideLoading();
     }
@@ -281,7 +290,9 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
     @Override
     public void showMessage() {
         hideLoading();
-        refreshLayout.finishRefresh(false);
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     /**
