@@ -26,6 +26,7 @@ import com.zenredor.commonlibrary.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,10 +110,11 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
             Map<String, Object> map = new HashMap<>();
             map.put("day", DateUtils.getDateStringAfterDays(i));
             map.put("week", DateUtils.getWeekdayNameAfterDays(i));
+            map.put("year", getYearAfterDays(i));
             dayData.add(map);
             // 记录第一天的日期数据
             if (i == 1)
-                appointTime = DateUtils.getYear() + "-" +DateUtils.getDateStringAfterDays(i);
+                appointTime = map.get("year") + "-" + map.get("day");
         }
 
         dayAdapter = new AppointDayAdapter();
@@ -122,7 +124,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
             public void onItemClick(int position, Object item) {
                 // 只在选中的日期变化时处理
                 if (position != dayAdapter.getSelectedPosition()) {
-                    appointTime = DateUtils.getYear() + "-" + dayData.get(position).get("day");
+                    appointTime = dayData.get(position).get("year") + "-" + dayData.get(position).get("day");
                     dayAdapter.setSelectedPosition(position);
                     dayAdapter.notifyDataSetChanged();
                     // 切换日期后重置已选的场次
@@ -173,6 +175,12 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
         findView(R.id.iv_back).setOnClickListener(this);
         findView(R.id.tv_confirm).setOnClickListener(this);
         selectText.setOnClickListener(this);
+    }
+
+    private int getYearAfterDays(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, days);
+        return calendar.get(Calendar.YEAR);
     }
 
     @Override
