@@ -219,8 +219,10 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
                     // 判断金币加银币的抵扣金额是否超过当前场次所需要支付的金额，如超过，自动填充抵扣上限并计算价格
                     if (goldDeduction + silverDeduction > price) {
                         int allow = new BigDecimal((price - silverDeduction) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                        goldInput.setText(allow + "");
-                        goldInput.setSelection(goldInput.getText().length());
+                        if (allow != gold) {
+                            goldInput.setText(allow + "");
+                            goldInput.setSelection(goldInput.getText().length());
+                        }
                     }
                 } else {
                     goldDeduction = 0;
@@ -265,8 +267,10 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
                     // 判断金币加银币的抵扣金额是否超过当前场次所需要支付的金额，如超过，自动填充抵扣上限并计算价格
                     if (goldDeduction + silverDeduction > price) {
                         int allow = new BigDecimal((price - goldDeduction) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                        silverInput.setText(allow > 0 ? "" + allow : "");
-                        silverInput.setSelection(silverInput.getText().length());
+                        if (allow != silver) {
+                            silverInput.setText(allow > 0 ? "" + allow : "");
+                            silverInput.setSelection(silverInput.getText().length());
+                        }
                     }
                 } else {
                     silverDeduction = 0;
