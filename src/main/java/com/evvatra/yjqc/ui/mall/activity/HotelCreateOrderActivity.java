@@ -198,7 +198,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                         if (value.length() > 0) {
                             goldInput.setText(new StringBuilder(value).deleteCharAt(value.length() - 1).toString());
                             if (value.length() > 1) {
-                                goldInput.setSelection(value.length() - 1);
+                                goldInput.setSelection(goldInput.getText().length());
                             }
                         }
                         return;
@@ -245,7 +245,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                         if (value.length() > 0) {
                             silverInput.setText(new StringBuilder(value).deleteCharAt(value.length() - 1).toString());
                             if (value.length() > 1) {
-                                silverInput.setSelection(value.length() - 1);
+                                silverInput.setSelection(silverInput.getText().length());
                             }
                         }
                         return;
