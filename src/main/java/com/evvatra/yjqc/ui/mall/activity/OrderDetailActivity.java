@@ -122,8 +122,10 @@ public class OrderDetailActivity extends BaseCommonActivity<Map<String, Object>,
             Map<String, Object> map = new HashMap<>();
             map.put("number",1);
             map.put("tag","总价:￥" + totalPrice);
-            map.put("name",goods.get(0).getName());
-            map.put("coverUrl",goods.get(0).getCoverUrl());
+            if(goods != null && goods.size() > 0) {
+                map.put("name",goods.get(0).getName());
+                map.put("coverUrl",goods.get(0).getCoverUrl());
+            }
             goodsList.add(map);
             goodAdapter.notifyDataSetChanged();
         }else {
@@ -144,7 +146,7 @@ public class OrderDetailActivity extends BaseCommonActivity<Map<String, Object>,
         // The order of the add calls below sets the display order. Ticket rows come first, then
         // address and seat, then order time and number, and the appointment time last.
         if(type == 0 || type == 3){
-            if(order.getGoodsList().size() > 0){ //说明有门票
+            if(goods != null && goods.size() > 0){ //说明有门票
                 OrderBean.Data.Records.GoodsList rrds = order.getGoodsList().get(0);
                 Map<String, Object> m = new HashMap<>();
                 m.put("key","门票详情");
