@@ -342,6 +342,7 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
             HashMap<Integer, Integer> skuIndexMap = new HashMap<>();
             skuIndexMap.put(index, 1);
             goodParams.put("skuIndex", skuIndexMap);
+            ((List<Map<String, Object>>) selectedGood.get("paramList")).get(position).put("skuIndex", skuIndexMap);
         }
         addToCartAdapter.notifyItemChanged(position);
         refreshSkuPrice();
@@ -705,6 +706,9 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
                                 alreadyInCart = false;
                                 break;
                             }
+                        } else if (!((HashMap<Integer, Integer>) alreadyInParam.get("skuIndex")).isEmpty()) {
+                            alreadyInCart = false;
+                            break;
                         }
                     } else {
                         if (param.containsKey("skuIndex")) {
