@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -526,8 +527,8 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
         // Formatting to four decimals first removes binary noise before truncating to cents.
         // Example: 31.699999999 → "31.7000" → 31.70; truncating the raw double directly would give
         // 31.69.
-        payPrice = Double.valueOf("" + new BigDecimal(String.format("%.4f", payPrice)).setScale(2, RoundingMode.DOWN)); //向下取整
-        goodsTotal = Double.valueOf("" + new BigDecimal(String.format("%.4f", goodsTotal)).setScale(2, RoundingMode.DOWN));  //向下取整
+        payPrice = Double.valueOf("" + new BigDecimal(String.format(Locale.US, "%.4f", payPrice)).setScale(2, RoundingMode.DOWN)); //向下取整
+        goodsTotal = Double.valueOf("" + new BigDecimal(String.format(Locale.US, "%.4f", goodsTotal)).setScale(2, RoundingMode.DOWN));  //向下取整
         // The discount is recomputed as the difference, so the shown total minus the shown
         // discount always equals the shown pay price.
         totalDiscount = goodsTotal - payPrice; //剩下的就算优惠
@@ -612,9 +613,9 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
         String msg = data.getMsg();
 
         if (code == 200.0) {
-            // This decides from the text written in refreshPrices, so changing that text's format
-            // changes which branch runs.
-            if (needToPayText.getText().toString().endsWith("0.00")) {
+            // This decides from the pay price computed in refreshPrices, already truncated to
+            // cents.
+            if (payPrice == 0) {
                 startActivity(new Intent(UploadOrderActivity.this, SeckillResultActivity.class).putExtra("isTakeOrder", true));
                 BaseApplication.getAppComponent().getRepository().finishActivity(TakeOrderActivity.class);
                 UploadOrderActivity.this.finish();
