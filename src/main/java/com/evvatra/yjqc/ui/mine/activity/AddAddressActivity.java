@@ -102,8 +102,8 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
         // Injection must run first, because presenter is used by the save button.
         DaggerAddAddressComponent.builder().addressModule(new AddAddressModule(this)).appComponent(App.getMainComponent()).build().inject(this);
         showMessage("");
-        // Reading and parsing the asset runs on a worker thread. The three picker lists are filled
-        // from that thread.
+        // Reading and parsing the asset runs on a worker thread. The three picker lists are built
+        // on that thread and handed to the UI thread once complete.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -116,9 +116,9 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
      * 读取城市数据
      */
     private void loadAddressData() {
-        provinces = new ArrayList<>();
-        cities = new ArrayList<>();
-        areas = new ArrayList<>();
+        List<ProvinceBean> provinces = new ArrayList<>();
+        List<List<ProvinceBean.CityBean>> cities = new ArrayList<>();
+        List<List<List<ProvinceBean.CityBean.AreaBean>>> areas = new ArrayList<>();
 
         StringBuilder stringBuilder = new StringBuilder();
         BufferedReader bf = null;
@@ -186,6 +186,17 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
                 }
             });
         }
+        final List<ProvinceBean> loadedProvinces = provinces;
+        final List<List<ProvinceBean.CityBean>> loadedCities = cities;
+        final List<List<List<ProvinceBean.CityBean.AreaBean>>> loadedAreas = areas;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AddAddressActivity.this.provinces = loadedProvinces;
+                AddAddressActivity.this.cities = loadedCities;
+                AddAddressActivity.this.areas = loadedAreas;
+            }
+        });
     }
 
     @Override
@@ -242,6 +253,9 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
     private void showAreaPicker() {
         // The keyboard is hidden first so it does not cover the picker.
         KeyboardUtils.hideSoftInput(this);
+        if (provinces == null) {
+            return;
+        }
         areaPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
