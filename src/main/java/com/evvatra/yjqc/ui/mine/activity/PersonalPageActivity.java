@@ -540,5 +540,15 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                movementFragment = (PersonalMovementFragment) fragment;
+            }
+            return fragment;
+        }
     }
 }
