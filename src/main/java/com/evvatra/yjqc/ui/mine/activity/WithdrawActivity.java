@@ -113,8 +113,8 @@ public class WithdrawActivity extends BaseCommonActivity<Map<String, Object>, Ba
                     ToastUtils.showShortToast("请输入有效金币数量");
                     return;
                 }
-                // Only values below zero are rejected here, so 0 passes on to the success view.
-                if (Double.valueOf(amount) < 0) {
+                // Values not above 10000 are rejected here, so only larger amounts reach the success view.
+                if (Double.valueOf(amount) <= 10000) {
                     ToastUtils.showShortToast("请输入大于10000的有效数量");
                     return;
                 }
