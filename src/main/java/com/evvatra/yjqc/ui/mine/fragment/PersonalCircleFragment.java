@@ -165,6 +165,7 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
 
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
