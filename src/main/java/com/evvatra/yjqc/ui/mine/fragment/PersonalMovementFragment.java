@@ -231,9 +231,10 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
 
     @Override
     public void showLoading() {
-        // Stops the refresh animation and enables load-more once a response starts.
+        // Stops the refresh and load-more animations and enables load-more once a response starts.
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
