@@ -99,6 +99,22 @@ public class AuthStudentActivity extends MvpActivity implements PublishFormContr
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("photoPath");
+        if (savedPath != null && !savedPath.isEmpty()) {
+            photoPath = savedPath;
+            photoUri = FileUtils.getUriForFile(getApplicationContext(), new File(photoPath));
+        }
+    }
+
     @NonNull
     @Override
     public PublishFormContract.FormPresenter createPresenter() {
