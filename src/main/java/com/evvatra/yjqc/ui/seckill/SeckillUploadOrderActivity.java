@@ -320,7 +320,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
 
     /**
      * Recomputes the totals from the current fields. Every input or invite change must call this,
-     * because submitOrder and showResult read payAmount, deductionTotal and the label text.
+     * because submitOrder and showResult read payAmount and deductionTotal.
      */
     private void refreshPriceViews() {
         deductionTotal = goldDeduction + silverDeduction + copperDeduction;
@@ -445,8 +445,8 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
         java.lang.Double code = resultBean.getCode();
         String msg = resultBean.getMsg();
         if (code == 200) {
-            // This relies on the "待支付 ¥%.2f" format from refreshPriceViews to tell a zero payment.
-            if (needToPayView.getText().toString().endsWith("0.00")) {
+            // A zero payment is payAmount rounded to two decimals, as shown by refreshPriceViews.
+            if (new BigDecimal(payAmount).setScale(2, BigDecimal.ROUND_HALF_UP).signum() == 0) {
                 //当待付金额为0时，直接跳转结果页
                 startActivity(new Intent(this, SeckillResultActivity.class).putExtra("isSuccess", true));
                 finish();
@@ -537,6 +537,11 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                     inviteNumView.setText("x" + cartOperateView.getNum());
                     invitePriceTotal = cartOperateView.getNum() * (nextPrice / 2);
                     refreshPriceViews();
+                    if (deductionTotal > totalPrice) {
+                        goldInput.setText(goldInput.getText().toString());
+                        silverInput.setText(silverInput.getText().toString());
+                        copperInput.setText(copperInput.getText().toString());
+                    }
                 }
 
                 @Override
@@ -586,7 +591,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
         int copperAmountInt = TextUtils.isEmpty(copperAmount) ? 0 : Integer.valueOf(copperAmount);
         // Submits when nothing is left to pay or a pay mode is enabled. Empty inputs count as 0
         // coins, and the amounts are sent as two-decimal strings.
-        if (needToPayView.getText().toString().endsWith("0.00") || aliPayEnabled || wxPayEnabled) {
+        if (new BigDecimal(payAmount).setScale(2, BigDecimal.ROUND_HALF_UP).signum() == 0 || aliPayEnabled || wxPayEnabled) {
             ((DetailPresenter) presenter).submitDetail(seckillId,
                     cartOperateView.getNum(),
                     goldAmountInt,
