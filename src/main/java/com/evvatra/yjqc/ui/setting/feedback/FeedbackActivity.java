@@ -125,7 +125,7 @@ public class FeedbackActivity extends MvpActivity implements FeedbackContract.Vi
                     ToastUtils.show("请输入反馈内容");
                     return;
                 }
-                ((FeedbackContract.Presenter) getPresenter()).submitFeedback(content, tel, photoPath);
+                ((FeedbackContract.Presenter) getPresenter()).submitFeedback(content, tel, imagePath == null ? "" : imagePath);
                 break;
         }
     }
