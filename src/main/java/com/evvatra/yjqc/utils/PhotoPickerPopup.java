@@ -53,7 +53,7 @@ public class PhotoPickerPopup {
                                     @Override
                                     public void onGranted() {
                                         Matisse.from(activity)
-                                                .choose(MimeType.allOf())
+                                                .choose(MimeType.ofImage())
                                                 .countable(true)
                                                 .maxSelectable(1)
                                                 .restrictOrientation(-1)
