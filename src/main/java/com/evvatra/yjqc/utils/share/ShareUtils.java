@@ -107,7 +107,7 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
                             .putExtra("content", content)
                             .putExtra("coverUrl", coverUrl));
                     dismissShareDialog();
-                    break;
+                    return;
                 case R.id.share_weibo:
                     shareAction.setPlatform(SHARE_MEDIA.SINA);
                     break;
@@ -120,9 +120,9 @@ public class ShareUtils extends MvpActivity implements View.OnClickListener, Sha
                 case R.id.tv_cancel:
                     Log.i("ShareUtils", "onClick: 取消分享");
                     dismissShareDialog();
-                    break;
+                    return;
             }
-            // Runs after every button, including forward and cancel, which set no platform in the
+            // Runs after the platform buttons only; forward and cancel return from the
             // switch.
             shareAction.share();
         }
