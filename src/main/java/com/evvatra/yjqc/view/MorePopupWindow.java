@@ -187,8 +187,8 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     /**
-     * The popup is dismissed only from the end callback, after the 300 ms shrink around the same
-     * centre used for opening.
+     * On Lollipop and above the popup is dismissed only from the end callback, after the 300 ms
+     * shrink around the same centre used for opening; below it, it is dismissed at once.
      */
     private void dismissWithReveal() {
         handler.post(new Runnable() {
@@ -219,6 +219,8 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
 
                 anim.setDuration(300);
                 anim.start();
+            } else {
+                MorePopupWindow.this.dismiss();
             }
         } catch (Exception e) {
 
