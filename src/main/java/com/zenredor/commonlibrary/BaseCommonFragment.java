@@ -341,14 +341,14 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
     public void showMessage(String message) {
         // Uses the host's progress dialog. Nothing happens if the host is finishing or is not a
         // BaseCommonActivity.
-        if (!getActivity().isFinishing() && getActivity() instanceof BaseCommonActivity) {
+        if (getActivity() instanceof BaseCommonActivity && !getActivity().isFinishing()) {
             ((BaseCommonActivity) getActivity()).showProgressDialog(message);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (!getActivity().isFinishing() && getActivity() instanceof BaseCommonActivity) {
+        if (getActivity() instanceof BaseCommonActivity && !getActivity().isFinishing()) {
             ((BaseCommonActivity) getActivity()).dismissProgressDialog();
         }
     }
