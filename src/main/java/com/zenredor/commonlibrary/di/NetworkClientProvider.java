@@ -24,6 +24,6 @@ public final class NetworkClientProvider implements dagger.internal.Factory {
     }
 
     public NetInterceptor provideNetworkClient() {
-        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getNetworkClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return moduleConfig.getNetworkClient();
     }
 }
