@@ -1,8 +1,8 @@
 package com.zenredor.commonlibrary.di;
 
 /**
- * Supplies the OkHttp hook. provideOkHttpBuilder skips a null configuration, but here the value
- * first passes through Preconditions.checkNotNull.
+ * Supplies the OkHttp hook. provideOkHttpBuilder skips a null configuration, so the value
+ * is passed through as is.
  */
 public final class OkHttpConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
@@ -22,6 +22,6 @@ public final class OkHttpConfigProvider implements dagger.internal.Factory {
     }
 
     public ServicesModule.OkHttpConfig provideOkHttpConfig() {
-        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getOkHttpConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return moduleConfig.getOkHttpConfig();
     }
 }
