@@ -177,7 +177,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                         if (inputText.length() > 0) {
                             goldInput.setText(new StringBuilder(inputText).deleteCharAt(inputText.length() - 1).toString());
                             if (inputText.length() > 1) {
-                                goldInput.setSelection(inputText.length() - 1);
+                                goldInput.setSelection(goldInput.getText().length());
                             }
                         }
                         return;
@@ -223,7 +223,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                         if (inputText.length() > 0) {
                             silverInput.setText(new StringBuilder(inputText).deleteCharAt(inputText.length() - 1).toString());
                             if (inputText.length() > 1) {
-                                silverInput.setSelection(inputText.length() - 1);
+                                silverInput.setSelection(silverInput.getText().length());
                             }
                         }
                         return;
@@ -266,7 +266,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                         if (inputText.length() > 0) {
                             copperInput.setText(new StringBuilder(inputText).deleteCharAt(inputText.length() - 1).toString());
                             if (inputText.length() > 1) {
-                                copperInput.setSelection(inputText.length() - 1);
+                                copperInput.setSelection(copperInput.getText().length());
                             }
                         }
                         return;

@@ -229,7 +229,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
                             CharSequence stringBuilder = new StringBuilder(goldAmountStr).deleteCharAt(s.length() - 1);
                             goldInput.setText(stringBuilder.toString());
                             if (s.length() > 1) {
-                                Selection.setSelection(goldInput.getText(), s.length() - 1);
+                                Selection.setSelection(goldInput.getText(), goldInput.getText().length());
                             }
                         }
                     } else {
@@ -268,7 +268,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
                             CharSequence stringBuilder = new StringBuilder(silverAmountStr).deleteCharAt(s.length() - 1);
                             silverInput.setText(stringBuilder.toString());
                             if (s.length() > 1) {
-                                Selection.setSelection(silverInput.getText(), s.length() - 1);
+                                Selection.setSelection(silverInput.getText(), silverInput.getText().length());
                             }
                         }
                     } else {

@@ -208,7 +208,7 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
                         if (text.length() > 0) {
                             goldInput.setText(new StringBuilder(text).deleteCharAt(text.length() - 1).toString());
                             if (text.length() > 1) {
-                                goldInput.setSelection(text.length() - 1);
+                                goldInput.setSelection(goldInput.getText().length());
                             }
                         }
                         return;
@@ -256,7 +256,7 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
                         if (text.length() > 0) {
                             silverInput.setText(new StringBuilder(text).deleteCharAt(text.length() - 1).toString());
                             if (text.length() > 1) {
-                                silverInput.setSelection(text.length() - 1);
+                                silverInput.setSelection(silverInput.getText().length());
                             }
                         }
                         return;

@@ -245,7 +245,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                             goldInput.setText(new StringBuilder(tempGoldAmount).deleteCharAt(tempGoldAmount.length() - 1).toString());
                             // 最后一位删除至0前, 保持在尽头
                             if (tempGoldAmount.length() > 1) {
-                                goldInput.setSelection(tempGoldAmount.length() - 1);
+                                goldInput.setSelection(goldInput.getText().length());
                             }
                         }
                         return;
@@ -309,7 +309,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                             silverInput.setText(new StringBuilder(tempSilverAmount).deleteCharAt(tempSilverAmount.length() - 1).toString());
                             //最后一位删除至0前, 保持在尽头
                             if (tempSilverAmount.length() > 1) {
-                                silverInput.setSelection(tempSilverAmount.length() - 1);
+                                silverInput.setSelection(silverInput.getText().length());
                             }
                         }
                         return;
