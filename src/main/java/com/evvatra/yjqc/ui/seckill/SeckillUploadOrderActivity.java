@@ -190,8 +190,10 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                     // remainder of 0 or less clears the field.
                     if (goldDeduction + silverDeduction + copperDeduction > discountPrice + invitePriceTotal) {
                         int goldDiff = new BigDecimal((discountPrice + invitePriceTotal - silverDeduction - copperDeduction) * 100.0).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                        goldInput.setText(goldDiff > 0 ? goldDiff + "" : "");
-                        goldInput.setSelection(goldInput.getText().length());
+                        if (goldDiff != goldNum) {
+                            goldInput.setText(goldDiff > 0 ? goldDiff + "" : "");
+                            goldInput.setSelection(goldInput.getText().length());
+                        }
                     }
                 } else {
                     goldDeduction = 0;
@@ -233,8 +235,10 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                     // copper.
                     if (goldDeduction + silverDeduction + copperDeduction > discountPrice + invitePriceTotal) {
                         int silverDiff = new BigDecimal((discountPrice + invitePriceTotal - goldDeduction - copperDeduction) * 100.0).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                        silverInput.setText(silverDiff > 0 ? silverDiff + "" : "");
-                        silverInput.setSelection(silverInput.getText().length());
+                        if (silverDiff != silverNum) {
+                            silverInput.setText(silverDiff > 0 ? silverDiff + "" : "");
+                            silverInput.setSelection(silverInput.getText().length());
+                        }
                     }
                 } else {
                     silverDeduction = 0;
@@ -276,8 +280,10 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                     // silver.
                     if (goldDeduction + silverDeduction + copperDeduction > discountPrice + invitePriceTotal) {
                         int copperDiff = new BigDecimal((discountPrice + invitePriceTotal - goldDeduction - silverDeduction) * 100.0).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                        copperInput.setText(copperDiff > 0 ? copperDiff + "" : "");
-                        copperInput.setSelection(copperInput.getText().length());
+                        if (copperDiff != copperNum) {
+                            copperInput.setText(copperDiff > 0 ? copperDiff + "" : "");
+                            copperInput.setSelection(copperInput.getText().length());
+                        }
                     }
                 } else {
                     copperDeduction = 0;

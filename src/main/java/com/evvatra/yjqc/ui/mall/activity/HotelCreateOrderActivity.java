@@ -210,8 +210,10 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                     // field becomes 7800. The int cast drops any fraction of a coin.
                     if (goldDeduction + silverDeduction > totalPrice) {
                         int etValue = (int) ((totalPrice - silverDeduction) * 100);
-                        goldInput.setText(etValue + "");
-                        goldInput.setSelection(goldInput.getText().length());
+                        if (etValue != beforeValue) {
+                            goldInput.setText(etValue + "");
+                            goldInput.setSelection(goldInput.getText().length());
+                        }
                     }
                 } else {
                     goldDeduction = 0;
@@ -255,8 +257,10 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                         // Same cap as for gold, but computed from the gold deduction. A remainder
                         // of 0 empties the field instead of writing 0.
                         int etValue = (int) ((totalPrice - goldDeduction) * 100);
-                        silverInput.setText(etValue > 0 ? (etValue + "") : "");
-                        silverInput.setSelection(silverInput.getText().length());
+                        if (etValue != beforeValue) {
+                            silverInput.setText(etValue > 0 ? (etValue + "") : "");
+                            silverInput.setSelection(silverInput.getText().length());
+                        }
                     }
                 } else {
                     silverDeduction = 0;

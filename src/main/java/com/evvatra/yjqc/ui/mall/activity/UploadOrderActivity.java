@@ -266,14 +266,18 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                             int tempGoldCount = new BigDecimal((goodsTotal - silverDeduction - goodsTotal * (1 - vipDiscount * discountRate)) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                             // setText re-enters this listener with the capped text, which is
                             // parsed and checked again.
-                            goldInput.setText(tempGoldCount + "");
-                            goldInput.setSelection(goldInput.getText().length());
+                            if (tempGoldCount != realAmount) {
+                                goldInput.setText(tempGoldCount + "");
+                                goldInput.setSelection(goldInput.getText().length());
+                            }
                         }
                     } else {
                         if (goldDeduction + silverDeduction + goodsTotal * (1 - vipDiscount) > goodsTotal) {
                             int tempGoldCount = new BigDecimal((goodsTotal - silverDeduction - goodsTotal * (1 - vipDiscount)) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            goldInput.setText(tempGoldCount + "");
-                            goldInput.setSelection(goldInput.getText().length());
+                            if (tempGoldCount != realAmount) {
+                                goldInput.setText(tempGoldCount + "");
+                                goldInput.setSelection(goldInput.getText().length());
+                            }
                         }
                     }
                 } else {
@@ -323,14 +327,18 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                             int tempSilverCount = new BigDecimal((goodsTotal - goldDeduction - goodsTotal * (1 - vipDiscount * discountRate)) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                             // A cap of zero or less leaves the field empty, since a typed 0 would
                             // be cleared anyway.
-                            silverInput.setText(tempSilverCount > 0 ? (tempSilverCount + "") : "");
-                            silverInput.setSelection(silverInput.getText().length());
+                            if (tempSilverCount != realAmount) {
+                                silverInput.setText(tempSilverCount > 0 ? (tempSilverCount + "") : "");
+                                silverInput.setSelection(silverInput.getText().length());
+                            }
                         }
                     } else {
                         if (goldDeduction + silverDeduction + goodsTotal * (1 - vipDiscount) > goodsTotal) {
                             int tempSilverCount = new BigDecimal((goodsTotal - goldDeduction - goodsTotal * (1 - vipDiscount)) * 100).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            silverInput.setText(tempSilverCount > 0 ? (tempSilverCount + "") : "");
-                            silverInput.setSelection(silverInput.getText().length());
+                            if (tempSilverCount != realAmount) {
+                                silverInput.setText(tempSilverCount > 0 ? (tempSilverCount + "") : "");
+                                silverInput.setSelection(silverInput.getText().length());
+                            }
                         }
                     }
                 } else {
