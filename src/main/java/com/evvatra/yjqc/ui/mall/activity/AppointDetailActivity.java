@@ -600,8 +600,27 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
+            builder.setMessage(origin + " 请求获取您的位置信息");
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            });
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            });
+            builder.setCancelable(false);
+            if (!((AppointDetailActivity) (contextRef.get())).isFinishing()) {
+                builder.show();
+            } else {
+                callback.invoke(origin, false, false);
+            }
         }
 
         @Override
