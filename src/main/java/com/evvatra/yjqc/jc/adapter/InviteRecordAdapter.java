@@ -37,7 +37,7 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<Map<String,Object>>
             viewHolder.tvName.setText(""+stringObjectMap.get("message"));
             // Dropping ".0" turns a whole-number Double into plain digits, e.g. 50.0 becomes
             // "+50积分".
-            viewHolder.tvScore.setText("+"+(""+stringObjectMap.get("copperCoin")).replace(".0","")+"积分");
+            viewHolder.tvScore.setText("+"+(""+stringObjectMap.get("copperCoin")).replaceAll("\\.0$","")+"积分");
             // gmtCreate is shown as received, with no date formatting.
             viewHolder.tvTime.setText(""+stringObjectMap.get("gmtCreate"));
         }

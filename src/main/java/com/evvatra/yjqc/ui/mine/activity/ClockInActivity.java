@@ -222,7 +222,7 @@ public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, Pro
             continuityDays = continuityDays.replace(".0","");
 
             continuityCoins = data.get("continuityCopperCoin") + "";//累计铜币
-            continuityCoins = continuityCoins.replace(".0","");
+            continuityCoins = continuityCoins.replaceAll("\\.0$","");
 
 
 
@@ -234,9 +234,8 @@ public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, Pro
 
             //铜币总数量
             copperCoinText = "我的铜币" + data.get("copperCoin");
-            // For example "我的铜币120.0" becomes "我的铜币120". replace removes every ".0" in the string,
-            // not only a trailing one.
-            copperCoinText = copperCoinText.replace(".0","");
+            // For example "我的铜币120.0" becomes "我的铜币120"; only a trailing ".0" is removed.
+            copperCoinText = copperCoinText.replaceAll("\\.0$","");
 
             SpannableString spannableString = new SpannableString(copperCoinText);
             // 4 is the length of "我的铜币", so only the coin count is enlarged.
