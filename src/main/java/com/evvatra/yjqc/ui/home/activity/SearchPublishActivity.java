@@ -356,7 +356,11 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
 
     @Override
     public void showEmpty() {
-
+        refreshLayout.finishRefresh(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

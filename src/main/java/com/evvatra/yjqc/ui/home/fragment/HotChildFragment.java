@@ -259,7 +259,10 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
 
     @Override
     public void showMessage() {
-
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -281,6 +281,10 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
     @Override
     public void showMessage() {
         refreshLayout.finishRefresh(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
 }

@@ -38,7 +38,6 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
 
     @Override
     public void submitPost(int index, String media, String total, String count, int position) {
-        // Errors here are dropped without a callback, unlike reportMedia, which calls showMessage.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -52,7 +51,7 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
 
             @Override
             public void onError(String message) {
-
+                getView().showMessage();
             }
         };
         addSubscription(
@@ -65,8 +64,8 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
 
     @Override
     public void reportMedia(int index, int data, String total) {
-        // Results are rendered through showPost, the same method submitPost uses, but only this
-        // call reports failures to the view.
+        // Results are rendered through showPost and failures through showMessage, as for
+        // submitPost.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {

@@ -272,6 +272,10 @@ public class PraiseActivity extends MvpActivity implements DynamicActionContract
 
     @Override
     public void hideLoading() {
+        refreshLayout.finishLoadmore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
