@@ -178,6 +178,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
 
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
