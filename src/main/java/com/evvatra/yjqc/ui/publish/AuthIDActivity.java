@@ -105,6 +105,22 @@ public class AuthIDActivity extends MvpActivity implements View.OnClickListener,
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("photoPath");
+        if (savedPath != null && !savedPath.isEmpty()) {
+            photoPath = savedPath;
+            photoUri = FileUtils.getUriForFile(getApplicationContext(), new File(photoPath));
+        }
+    }
+
     @NonNull
     @Override
     public PublishImageContract.ImageUploadPresenter createPresenter() {

@@ -111,6 +111,22 @@ public class ShopAuthFourActivity extends MvpActivity implements ShopAuthContrac
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("imagePath");
+        if (savedPath != null && !savedPath.isEmpty()) {
+            imagePath = savedPath;
+            imageUri = FileUtils.getUriForFile(getApplicationContext(), new File(imagePath));
+        }
+    }
+
     @NonNull
     public ShopAuthContract.Presenter newPresenter() {
         return new ShopAuthPresenter();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -270,6 +271,22 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
                 .load(BaseApplication.getContext(), headImage, UserPrefs.getInstance().getAvatar(), GlideOptions.builder()
                         .placeholder(R.drawable.place_head)
                         .build());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("imagePath");
+        if (savedPath != null && !savedPath.isEmpty()) {
+            imagePath = savedPath;
+            cameraUri = FileUtils.getUriForFile(getApplicationContext(), new File(imagePath));
+        }
     }
 
     //从json读取地址数据

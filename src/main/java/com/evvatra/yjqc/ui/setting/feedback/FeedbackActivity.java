@@ -103,6 +103,22 @@ public class FeedbackActivity extends MvpActivity implements FeedbackContract.Vi
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("photoPath");
+        if (savedPath != null && !savedPath.isEmpty()) {
+            photoPath = savedPath;
+            photoUri = FileUtils.getUriForFile(getApplicationContext(), new File(photoPath));
+        }
+    }
+
 
 
     @OnClick({R.id.iv_back, R.id.iv_img, R.id.tv_next})
