@@ -322,7 +322,12 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
             return fragments.get(position);
         }
 
-
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
     }
 
 

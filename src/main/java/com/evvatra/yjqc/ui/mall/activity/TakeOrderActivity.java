@@ -921,6 +921,13 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TakeOrderFragment fragment = (TakeOrderFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
     }
 
 }
