@@ -498,7 +498,7 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
                                     @Override
                                     public void onGranted() {
                                         Matisse.from(MineInfoActivity.this)
-                                                .choose(MimeType.allOf())
+                                                .choose(MimeType.ofImage())
                                                 .countable(true)
                                                 .maxSelectable(1)
                                                 .restrictOrientation(-1)
