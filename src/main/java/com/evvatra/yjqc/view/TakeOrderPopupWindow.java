@@ -202,7 +202,8 @@ public class TakeOrderPopupWindow extends PopupWindow implements View.OnClickLis
     }
 
     /**
-     * dismiss() runs only in the end callback of the 300 ms shrinking reveal.
+     * On Lollipop and above dismiss() runs only in the end callback of the 300 ms shrinking
+     * reveal; below it, at once.
      */
     private void dismissWithReveal() {
         handler.post(new Runnable() {
@@ -233,6 +234,8 @@ public class TakeOrderPopupWindow extends PopupWindow implements View.OnClickLis
 
                 anim.setDuration(300);
                 anim.start();
+            } else {
+                TakeOrderPopupWindow.this.dismiss();
             }
         } catch (Exception e) {
 
