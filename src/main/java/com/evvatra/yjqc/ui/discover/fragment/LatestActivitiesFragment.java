@@ -157,7 +157,12 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
 
     @Override
     public void showMessage() {
-        // Only stops the refresh indicator, marking it as failed.
+        // Stops the refresh indicator, marking it as failed; a failed later page steps back and
+        // fails the load-more.
         refreshLayout.finishRefresh(false);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 }
