@@ -51,8 +51,9 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Every value a provider reads is set: the providers reject null. The hooks leave the
-     * builders' defaults as they are.
+     * Every value a provider reads is set. The hooks and the network client may be null (they are
+     * then skipped); the other providers reject null. The hooks leave the builders' defaults as
+     * they are.
      */
     private ModuleConfig createModuleConfig() {
         return new ModuleConfig.ModuleConfigBuilder()

@@ -1,8 +1,8 @@
 package com.zenredor.commonlibrary.di;
 
 /**
- * Supplies the Gson hook. AppModule.createGson accepts null, but on this path the value first goes
- * through Preconditions.checkNotNull.
+ * Supplies the Gson hook. AppModule.createGson skips a null configuration, so the value is passed
+ * through as is.
  */
 public final class GsonConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
@@ -22,6 +22,6 @@ public final class GsonConfigProvider implements dagger.internal.Factory {
     }
 
     public ServicesModule.GsonConfig provideGsonConfig() {
-        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getGsonConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return moduleConfig.getGsonConfig();
     }
 }

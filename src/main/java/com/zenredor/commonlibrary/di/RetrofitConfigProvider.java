@@ -1,8 +1,8 @@
 package com.zenredor.commonlibrary.di;
 
 /**
- * Supplies the Retrofit hook. provideRetrofit runs it after the base URL, client, call adapter and
- * converter are set.
+ * Supplies the Retrofit hook, null when none is set. provideRetrofit runs it after the base URL,
+ * client, call adapter and converter are set.
  */
 public final class RetrofitConfigProvider implements dagger.internal.Factory {
     private final ModuleConfig moduleConfig;
@@ -22,6 +22,6 @@ public final class RetrofitConfigProvider implements dagger.internal.Factory {
     }
 
     public ServicesModule.RetrofitConfig provideRetrofitConfig() {
-        return dagger.internal.Preconditions.checkNotNull(moduleConfig.getRetrofitConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return moduleConfig.getRetrofitConfig();
     }
 }
