@@ -163,13 +163,13 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
     }
 
     /**
-     * Fills provinces, cities and areas from the asset, keeping the index alignment described at
-     * the fields.
+     * Builds provinces, cities and areas from the asset, keeping the index alignment described at
+     * the fields, and hands them to the UI thread once complete.
      */
     private void loadAddressData() {
-        provinces = new ArrayList<>();
-        cities = new ArrayList<>();
-        areas = new ArrayList<>();
+        List<ProvinceBean> provinces = new ArrayList<>();
+        List<List<ProvinceBean.CityBean>> cities = new ArrayList<>();
+        List<List<List<ProvinceBean.CityBean.AreaBean>>> areas = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
         //通过AssetManager来获取文件数据
         AssetManager assetManager = getAssets();
@@ -235,10 +235,23 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
                 }
             });
         }
-
+        final List<ProvinceBean> loadedProvinces = provinces;
+        final List<List<ProvinceBean.CityBean>> loadedCities = cities;
+        final List<List<List<ProvinceBean.CityBean.AreaBean>>> loadedAreas = areas;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SetPersonalInfoActivity.this.provinces = loadedProvinces;
+                SetPersonalInfoActivity.this.cities = loadedCities;
+                SetPersonalInfoActivity.this.areas = loadedAreas;
+            }
+        });
     }
 
     private void showCityPicker() {
+        if (provinces == null) {
+            return;
+        }
         pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

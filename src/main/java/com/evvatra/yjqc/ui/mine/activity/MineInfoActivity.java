@@ -252,8 +252,8 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
         String area = UserPrefs.getInstance().getAddress();
         areaText.setText(TextUtils.isEmpty(area) ? "请选择地区" : area);
         showMessage("");
-        // Reading and parsing the asset JSON happens off the UI thread. The picker lists are
-        // filled in by that thread.
+        // Reading and parsing the asset JSON happens off the UI thread. The picker lists are built
+        // on that thread and handed to the UI thread once complete.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -291,9 +291,9 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
 
     //从json读取地址数据
     private void loadAddressData() {
-        provinces = new ArrayList<>();
-        cities = new ArrayList<>();
-        areas = new ArrayList<>();
+        List<ProvinceBean> provinces = new ArrayList<>();
+        List<List<ProvinceBean.CityBean>> cities = new ArrayList<>();
+        List<List<List<ProvinceBean.CityBean.AreaBean>>> areas = new ArrayList<>();
         BufferedReader br = null;
         StringBuilder result = new StringBuilder();
         AssetManager assetManager = getAssets();
@@ -359,11 +359,25 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
                 }
             });
         }
+        final List<ProvinceBean> loadedProvinces = provinces;
+        final List<List<ProvinceBean.CityBean>> loadedCities = cities;
+        final List<List<List<ProvinceBean.CityBean.AreaBean>>> loadedAreas = areas;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MineInfoActivity.this.provinces = loadedProvinces;
+                MineInfoActivity.this.cities = loadedCities;
+                MineInfoActivity.this.areas = loadedAreas;
+            }
+        });
     }
 
     //显示地区选择
     private void showAreaPicker() {
-        // A new picker is built on every tap, using whatever the lists hold at that moment.
+        // A new picker is built on every tap, once the lists are loaded.
+        if (provinces == null) {
+            return;
+        }
         areaPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
