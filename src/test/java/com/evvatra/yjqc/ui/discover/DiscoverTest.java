@@ -136,6 +136,11 @@ public class DiscoverTest {
         assertEquals("204", shadowOf(search).getNextStartedActivity().getStringExtra("circleId"));
 
         box.setQuery("火星", true);
+        // The old row goes before the answer comes, so no tap can reach the emptied list.
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 6000);
+        assertEquals(0, results.getChildCount());
         TestBackend.waitFor(() -> "无相关信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("无相关信息", ShadowToast.getTextOfLatestToast());
 

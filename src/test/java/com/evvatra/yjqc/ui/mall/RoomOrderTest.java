@@ -114,6 +114,8 @@ public class RoomOrderTest {
         assertEquals("总计 ¥138.00", ((TextView) order.findViewById(R.id.tv_all_price)).getText().toString());
         // More gold than the user holds loses its last digit; coins never exceed the price.
         EditText gold = order.findViewById(R.id.et_gold);
+        gold.setText("30000");
+        assertEquals("300", gold.getText().toString());
         gold.setText("20000");
         assertEquals("2000", gold.getText().toString());
         EditText silver = order.findViewById(R.id.et_silver);

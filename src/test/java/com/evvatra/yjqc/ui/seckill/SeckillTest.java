@@ -5,6 +5,7 @@ import static com.evvatra.yjqc.ui.mall.Screens.inWindows;
 import static com.evvatra.yjqc.ui.mall.Screens.layout;
 import static com.evvatra.yjqc.ui.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,13 @@ import com.alipay.sdk.app.PayTask;
 import com.evvatra.yjqc.R;
 import com.evvatra.yjqc.server.TestBackend;
 import com.evvatra.yjqc.ui.enterticket.EnterTicketActivity;
+import com.evvatra.yjqc.ui.home.Feeds;
 import com.evvatra.yjqc.ui.mall.activity.RushTimeActivity;
 import com.evvatra.yjqc.ui.publish.AuthVipActivity;
+import com.zenredor.commonlibrary.UserPrefs;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,5 +159,34 @@ public class SeckillTest {
             assertEquals(first, result.getBooleanExtra("isSuccess", false));
         }
         assertEquals("您已抢购过该商品", toast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void droppingAnInviteLowersTheCoinsAndARestOfTenYuanIsStillPaid() throws Exception {
+        Intent orderIntent = new Intent().putExtra("id", 401L).putExtra("goldCoin", 2000)
+                .putExtra("discountPrice", 9.9).putExtra("nextPrice", 18.0);
+        SeckillUploadOrderActivity order = Robolectric.buildActivity(SeckillUploadOrderActivity.class, orderIntent).setup().get();
+        TestBackend.waitFor(() -> order.findViewById(R.id.ll_num).getVisibility() == android.view.View.VISIBLE);
+        ViewGroup invites = order.findViewById(R.id.operater);
+        EditText gold = order.findViewById(R.id.et_gold);
+        TextView toPay = order.findViewById(R.id.tv_need_to_pay);
+        invites.getChildAt(2).performClick();
+        gold.setText("1890");
+        invites.getChildAt(0).performClick();
+        assertEquals("990", gold.getText().toString());
+        assertEquals("待支付 ¥0.00", toPay.getText().toString());
+
+        invites.getChildAt(2).performClick();
+        gold.setText("890");
+        assertEquals("待支付 ¥10.00", toPay.getText().toString());
+        order.findViewById(R.id.btn_submit).performClick();
+        TestBackend.waitFor(() -> inWindows(R.id.tv_confirm_pay) != null || shadowOf(order).peekNextStartedActivity() != null);
+        assertNull(shadowOf(order).peekNextStartedActivity());
+
+        // Cancelled again, so the flash sale's stock stays as seeded for the other tests.
+        Map<String, Object> orders = Feeds.get("userOrder/newsList?current=1&size=20");
+        TestBackend.post("userOrder/newsCancel?orderId=" + ((List<Map<String, Object>>) orders.get("records")).get(0).get("orderId"),
+                UserPrefs.getInstance().getSession());
     }
 }
