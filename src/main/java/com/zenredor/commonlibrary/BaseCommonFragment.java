@@ -70,9 +70,9 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
         // rootView survives onDestroyView. A later onCreateView returns the same tree without
         // inflating again or rerunning initHeader and initData.
         if (rootView == null) {
-            // Here clearDisposables() decides whether the header is built. isLoadingEnabled()
+            // Here isHeaderEnabled() decides whether the header is built. isLoadingEnabled()
             // wraps the whole tree, header included, in a FrameLayout with the overlay on top.
-            if (clearDisposables()) {
+            if (isHeaderEnabled()) {
                 LinearLayout baseView = new LinearLayout(getActivity());
                 baseView.setOrientation(LinearLayout.VERTICAL);
 
@@ -149,11 +149,11 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
     }
 
     /**
-     * When clearDisposables() is true, the host must be a BaseCommonActivity. destroy() is always
+     * When isHeaderEnabled() is true, the host must be a BaseCommonActivity. initView() is always
      * called here, once per newly built root view.
      */
     private void initHeader() {
-        if (clearDisposables()) {
+        if (isHeaderEnabled()) {
             headerIcon = (ImageView) headerLayout.findViewById(R.id.riv_header_layout_icon);
             headerTitle = (TextView) headerLayout.findViewById(R.id.tv_header_layout_title);
             headerRightText = (TextView) headerLayout.findViewById(R.id.tv_header_layout_right);
@@ -164,7 +164,7 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
             ((BaseCommonActivity)getActivity()).setSupportActionBar((Toolbar) headerLayout.findViewById(R.id.toolbar));
             ((BaseCommonActivity)getActivity()).getSupportActionBar().setTitle("");
         }
-        destroy();
+        initView();
     }
 
     protected View findViewInRoot(int id) {
@@ -408,14 +408,14 @@ public abstract class BaseCommonFragment<T, P extends BasePresenter> extends RxF
     /**
      * In this class it decides whether the header is built and set up.
      */
-    protected abstract boolean clearDisposables();
+    protected abstract boolean isHeaderEnabled();
 
     protected abstract boolean isLoadingEnabled();
 
     /**
      * Called at the end of initHeader, each time a new root view is built.
      */
-    protected abstract void destroy();
+    protected abstract void initView();
 
     protected abstract int getLayoutId();
 }

@@ -13,7 +13,7 @@ import com.zenredor.commonlibrary.BaseCommonFragment;
 public class CheckupFragment extends BaseCommonFragment {
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -33,7 +33,7 @@ public class CheckupFragment extends BaseCommonFragment {
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
         // Each tap opens ApplyCheckupActivity with no extras.
         findViewById(R.id.tv_checkup).setOnClickListener(new View.OnClickListener() {
             @Override

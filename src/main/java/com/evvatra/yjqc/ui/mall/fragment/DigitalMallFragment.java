@@ -32,7 +32,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
     private ProgressBar progressBar;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public class DigitalMallFragment extends BaseCommonFragment {
      * before it.
      */
     @Override
-    protected void destroy() {
+    protected void initView() {
 
         webView = (WebView) findViewById(R.id.web_content);
 

@@ -47,7 +47,7 @@ public class IntegralMallFragment extends BaseCommonFragment<Map<String, Object>
 
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class IntegralMallFragment extends BaseCommonFragment<Map<String, Object>
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
         // Full width and exactly the status bar height, so content starts below the status bar.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 StatusBarUtils.getStatusBarHeight((Context) getActivity()));

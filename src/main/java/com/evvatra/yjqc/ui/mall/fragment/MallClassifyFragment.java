@@ -35,7 +35,7 @@ public class MallClassifyFragment extends BaseCommonFragment<Map<String, Object>
     private int classifyType;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -55,7 +55,7 @@ public class MallClassifyFragment extends BaseCommonFragment<Map<String, Object>
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
         emptyText = (TextView) findViewById(R.id.tv_empty);
         recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

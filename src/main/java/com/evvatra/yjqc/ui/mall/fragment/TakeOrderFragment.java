@@ -72,7 +72,7 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
         menuRecycler = (RecyclerView) findViewById(R.id.recycler_menu);
         menuLayoutManager = new LinearLayoutManager(getActivity());
         menuRecycler.setLayoutManager(menuLayoutManager);

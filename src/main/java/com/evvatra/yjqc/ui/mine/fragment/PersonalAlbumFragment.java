@@ -58,7 +58,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
 
         // Sets up the views. records and imageUrls start empty, and only showData fills them.
         recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);

@@ -51,7 +51,7 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
 
         // Read here, before the first refresh. Without the argument it is -1, and requests send
         // null instead of an id.

@@ -25,7 +25,7 @@ public class PersonalCollectFragment extends BaseCommonFragment<Map<String, Obje
     private List<Map<String, Object>> items;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -45,7 +45,7 @@ public class PersonalCollectFragment extends BaseCommonFragment<Map<String, Obje
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

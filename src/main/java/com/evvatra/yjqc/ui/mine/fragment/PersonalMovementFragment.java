@@ -72,7 +72,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
@@ -96,7 +96,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    protected void destroy() {
+    protected void initView() {
         // Binds the views, reads the arguments and wires the adapter. Every later callback relies
         // on the fields set here.
         recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
