@@ -53,7 +53,7 @@ public class WebActivity extends BaseCommonActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -268,10 +268,10 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
     }
 
     /**
-     * When clearDisposables() is false, the status bar is left untouched.
+     * When isStatusBarColorEnabled() is false, the status bar is left untouched.
      */
     public void applyStatusBarColor() {
-        if (clearDisposables()) {
+        if (isStatusBarColorEnabled()) {
             int skinColor = SkinManager.getInstance().getStatusBarColor();
             if (skinColor != -1) {
                 StatusBarUtils.setColor(this, skinColor);
@@ -289,7 +289,7 @@ public abstract class BaseCommonActivity<T, P extends BasePresenter> extends RxA
     /**
      * Decides whether applyStatusBarColor changes the status bar.
      */
-    protected abstract boolean clearDisposables();
+    protected abstract boolean isStatusBarColorEnabled();
 
     protected abstract boolean isSkinEnabled();
 

@@ -104,7 +104,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

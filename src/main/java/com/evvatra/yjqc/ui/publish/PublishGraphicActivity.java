@@ -100,7 +100,7 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
     private int pendingPosition;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

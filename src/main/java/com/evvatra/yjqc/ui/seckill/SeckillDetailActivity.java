@@ -46,7 +46,7 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
     private long lastClickTime;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -26,7 +26,7 @@ public class SeckillResultActivity extends BaseCommonActivity implements View.On
     private boolean success;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

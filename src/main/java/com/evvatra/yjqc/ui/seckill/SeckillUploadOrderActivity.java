@@ -80,7 +80,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -16,7 +16,7 @@ public class AccountSafeActivity extends BaseCommonActivity implements View.OnCl
     private TextView tvPersonalPhone;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

@@ -15,7 +15,7 @@ public class BindPhoneActivity extends BaseCommonActivity implements View.OnClic
 
     private TextView tvPhone;
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

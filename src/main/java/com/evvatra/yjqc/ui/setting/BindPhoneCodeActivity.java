@@ -30,7 +30,7 @@ public class BindPhoneCodeActivity extends BaseCommonActivity<Map<String, Object
     private EditText etCode;
     private String phone;
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

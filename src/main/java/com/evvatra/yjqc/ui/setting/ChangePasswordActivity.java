@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends BaseCommonActivity<Map<String, Objec
     private EditText etNewPwdConfirm;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

@@ -28,7 +28,7 @@ public class ChangePhoneActivity extends BaseCommonActivity implements View.OnCl
     private EditText etPhone;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

@@ -14,7 +14,7 @@ import com.zenredor.commonlibrary.UserPrefs;
 public class ChangePhoneSuccessActivity extends BaseCommonActivity implements View.OnClickListener {
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
     @Override

@@ -40,7 +40,7 @@ public class SelSecurityActivity extends BaseCommonActivity<Map<String, Object>,
     private boolean selectMode;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -54,7 +54,7 @@ public class SetPersonalInfoActivity extends BaseCommonActivity<Map<String, Obje
     private List<List<List<ProvinceBean.CityBean.AreaBean>>> areas;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

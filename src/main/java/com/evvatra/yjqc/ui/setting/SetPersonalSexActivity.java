@@ -27,7 +27,7 @@ public class SetPersonalSexActivity extends BaseCommonActivity<Map<String, Objec
     private ImageView ivFemale;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

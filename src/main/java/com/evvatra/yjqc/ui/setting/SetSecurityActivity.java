@@ -43,7 +43,7 @@ public class SetSecurityActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

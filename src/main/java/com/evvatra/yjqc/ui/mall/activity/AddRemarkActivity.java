@@ -22,7 +22,7 @@ public class AddRemarkActivity extends BaseCommonActivity {
     private String remark = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -32,7 +32,7 @@ public class ApplyCheckupActivity extends BaseCommonActivity<Map<String, Object>
     private CheckupTagAdapter tagAdapter;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

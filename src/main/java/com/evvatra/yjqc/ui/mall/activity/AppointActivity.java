@@ -41,7 +41,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

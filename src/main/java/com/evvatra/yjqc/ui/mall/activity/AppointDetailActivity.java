@@ -94,7 +94,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
     };
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -66,7 +66,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -90,7 +90,7 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -40,7 +40,7 @@ public class GoodCreateOrderActivity extends BaseCommonActivity<Map<String, Obje
     private View goodDetailView, payModeView;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

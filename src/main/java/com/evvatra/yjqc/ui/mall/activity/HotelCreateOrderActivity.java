@@ -52,7 +52,7 @@ import java.util.Map;
 public class HotelCreateOrderActivity extends BaseCommonActivity implements View.OnClickListener, DetailView {
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

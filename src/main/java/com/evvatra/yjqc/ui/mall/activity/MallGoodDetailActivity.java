@@ -57,7 +57,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
     private String roomType;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

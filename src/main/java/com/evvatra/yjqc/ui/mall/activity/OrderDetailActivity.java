@@ -31,7 +31,7 @@ public class OrderDetailActivity extends BaseCommonActivity<Map<String, Object>,
 
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -62,7 +62,7 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -106,7 +106,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
     private List<Map<String, Object>> goodsList;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

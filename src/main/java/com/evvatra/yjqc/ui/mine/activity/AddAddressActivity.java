@@ -60,7 +60,7 @@ public class AddAddressActivity extends BaseCommonActivity<Map<String, Object>, 
     private String fullAddress = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -42,7 +42,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class ChangeBalanceActivity extends BaseCommonActivity<Map<String, Object
     private String amountText = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -91,7 +91,7 @@ public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, Pro
     private String continuityCoins = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -30,7 +30,7 @@ public class InspectProgressActivity extends BaseCommonActivity<Map<String, Obje
     private EditText codeInput;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

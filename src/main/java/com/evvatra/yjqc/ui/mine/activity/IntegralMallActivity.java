@@ -11,7 +11,7 @@ import com.zenredor.commonlibrary.widget.status.StatusBarUtils;
  */
 public class IntegralMallActivity extends BaseCommonActivity {
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class InviteRecordActivity extends BaseCommonActivity<Map<String, Object>
     private InviteRecordAdapter adapter;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

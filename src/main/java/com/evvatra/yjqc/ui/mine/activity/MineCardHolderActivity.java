@@ -29,7 +29,7 @@ public class MineCardHolderActivity extends BaseCommonActivity<Map<String,Object
     private PopupDialogHelper cardView;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

@@ -93,7 +93,7 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
     private Long provinceId, cityId, areaId;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

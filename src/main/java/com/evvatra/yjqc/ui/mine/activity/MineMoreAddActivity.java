@@ -27,7 +27,7 @@ public class MineMoreAddActivity extends BaseCommonActivity<Map<String, Object>,
     private List<Map<String, Object>> addressList;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

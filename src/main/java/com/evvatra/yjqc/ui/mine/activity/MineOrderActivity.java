@@ -95,7 +95,7 @@ public class MineOrderActivity extends BaseCommonActivity
     };
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

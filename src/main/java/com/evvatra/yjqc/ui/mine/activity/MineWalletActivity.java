@@ -30,7 +30,7 @@ public class MineWalletActivity extends BaseCommonActivity<Map<String, Object>, 
     TextView silverText;
     TextView copperText;
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class MsgActivity extends BaseCommonActivity<Map<String, Object>, BasePre
     private TextView emptyView;
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

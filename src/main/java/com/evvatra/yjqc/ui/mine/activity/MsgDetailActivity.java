@@ -51,7 +51,7 @@ public class MsgDetailActivity extends BaseCommonActivity
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

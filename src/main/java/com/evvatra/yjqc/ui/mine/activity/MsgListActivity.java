@@ -33,7 +33,7 @@ public class MsgListActivity extends BaseCommonActivity<Map<String, Object>, Lis
     private String type = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

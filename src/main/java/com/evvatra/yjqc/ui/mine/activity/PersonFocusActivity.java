@@ -38,7 +38,7 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
     private ArrayList<String> imageUrls = new ArrayList<>();
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

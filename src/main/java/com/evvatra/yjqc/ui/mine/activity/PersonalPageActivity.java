@@ -102,7 +102,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
     }
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -33,7 +33,7 @@ public class WithdrawActivity extends BaseCommonActivity<Map<String, Object>, Ba
     private String amount = "";
 
     @Override
-    protected boolean clearDisposables() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 
