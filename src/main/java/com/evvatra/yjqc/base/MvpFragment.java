@@ -22,28 +22,27 @@ public abstract class MvpFragment<P extends MvpPresenter> extends BaseFragment i
     }
 
     /**
-     * Creates the presenter (the fragments' name for createPresenter; BaseFragment's private
-     * isParentInvisible is a different method).
+     * Creates the presenter.
      */
     @NonNull
-    public abstract P isParentInvisible();
+    public abstract P createPresenter();
 
     /**
      * Created on first call. onDestroyView drops it, so a recreated view gets a new presenter on
-     * the next call. This is initPresenter under the fragments' name.
+     * the next call.
      */
-    protected P isVisibleFlag() {
+    protected P initPresenter() {
         if (presenter == null) {
-            presenter = isParentInvisible();
+            presenter = createPresenter();
             presenter.attachView(this);
         }
         return presenter;
     }
 
     /**
-     * Same as isVisibleFlag.
+     * Same as initPresenter.
      */
     public P getPresenter() {
-        return isVisibleFlag();
+        return initPresenter();
     }
 }

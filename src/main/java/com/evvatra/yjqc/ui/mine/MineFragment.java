@@ -115,7 +115,7 @@ public class MineFragment extends MvpFragment implements MineContract.MineView {
     Unbinder unbinder7;
 
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 

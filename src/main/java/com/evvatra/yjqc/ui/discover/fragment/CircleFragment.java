@@ -55,7 +55,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
 
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -78,7 +78,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
                 // A refresh replaces the whole list, which removes the history block, so it has to
                 // be inserted again.
                 historyAdded = false;
-                ((DiscoverContract.DiscoverPresenter) isVisibleFlag()).loadDetail("");
+                ((DiscoverContract.DiscoverPresenter) initPresenter()).loadDetail("");
             }
         });
         refreshLayout.setEnableLoadmore(false);

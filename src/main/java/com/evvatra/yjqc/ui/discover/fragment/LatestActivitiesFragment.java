@@ -38,7 +38,7 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
 
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -69,7 +69,7 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
                 // Resetting before the call makes showReplies replace the list instead of
                 // appending.
                 pageNum = 1;
-                ((ReplyContract.ReplyPresenter) isVisibleFlag()).loadReplies(type,pageNum,15);
+                ((ReplyContract.ReplyPresenter) initPresenter()).loadReplies(type,pageNum,15);
             }
         });
         items = new ArrayList<>();
@@ -120,7 +120,7 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
     public void onLoadMoreRequested() {
         // Incremented before the call so showReplies sees a page above 1 and appends.
         pageNum++;
-        ((ReplyContract.ReplyPresenter) isVisibleFlag()).loadReplies(type,pageNum,15);
+        ((ReplyContract.ReplyPresenter) initPresenter()).loadReplies(type,pageNum,15);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
                 // list instead of appending. The page size of 10 must match the "< 10" end check
                 // there.
                 page = 1;
-                ((FollowContract.FollowPresenter) isVisibleFlag()).loadFollows(page, 10);
+                ((FollowContract.FollowPresenter) initPresenter()).loadFollows(page, 10);
             }
         });
         records = new ArrayList<>();
@@ -101,12 +101,12 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
         // The page is advanced before the request so that showFollows knows which page the
         // response belongs to.
         page++;
-        ((FollowContract.FollowPresenter) isVisibleFlag()).loadFollows(page, 10);
+        ((FollowContract.FollowPresenter) initPresenter()).loadFollows(page, 10);
     }
 
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -64,7 +64,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
     public boolean pendingLoad = false;
 
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return createFocusPresenter();
     }
 
@@ -90,7 +90,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                 // A refresh always restarts from page 1, so showData replaces the list instead of
                 // appending.
                 pageNum = 1;
-                ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).setState(keyword, pageNum, 10);
+                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
             }
         });
 
@@ -170,13 +170,13 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                                 dynamicList.get(position).put("praiseCount", (praiseCount - 1) * 1.0);
                                 iv_fav.setBackgroundResource(R.mipmap.dz);
                                 textView.setText(praiseCount - 1 + "");
-                                ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).clearState(id, 0, 0);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 0, 0);
                             } else {//点赞
                                 dynamicList.get(position).put("praise", 1.0);
                                 dynamicList.get(position).put("praiseCount", (praiseCount + 1) * 1.0);
                                 textView.setText(praiseCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.dz2);
-                                ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).clearState(id, 1, 0);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 1, 0);
                             }
                             break;
                         }
@@ -190,13 +190,13 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                                 dynamicList.get(position).put("collectCount", (collectCount - 1) * 1.0);
                                 textView.setText(collectCount - 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.sc);
-                                ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).clearState(id, 0, 1);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 0, 1);
                             } else {//收藏
                                 dynamicList.get(position).put("collect", 1.0);
                                 dynamicList.get(position).put("collectCount", (collectCount + 1) * 1.0);
                                 textView.setText(collectCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.sc2);
-                                ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).clearState(id, 1, 1);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 1, 1);
                             }
                             break;
                         }
@@ -275,7 +275,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
         super.onResume();
         if (pendingLoad) {
             pageNum = 1;
-            ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).setState(keyword, pageNum, 10);
+            ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
             pendingLoad = false;
         }
     }
@@ -356,7 +356,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
 
         // Advanced before the request so showData appends this page.
         pageNum++;
-        ((DynamicActionContract.DynamicActionPresenter) isVisibleFlag()).setState(keyword, pageNum, 10);
+        ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
     }
 
 

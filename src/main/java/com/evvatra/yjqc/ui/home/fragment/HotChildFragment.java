@@ -50,7 +50,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
 
 
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return createHotPresenter();
     }
 
@@ -95,14 +95,14 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
                                 dataList.get(position).put("praiseCount", (praiseCount - 1) * 1.0);
                                 iv_fav.setBackgroundResource(R.mipmap.dz);
                                 textView.setText(praiseCount - 1 + "");
-                                ((PostContract.PostPresenter) isVisibleFlag()).markRead(id, 0, 0);
+                                ((PostContract.PostPresenter) initPresenter()).markRead(id, 0, 0);
 
                             } else {
                                 dataList.get(position).put("praise", 1.0);
                                 dataList.get(position).put("praiseCount", (praiseCount + 1) * 1.0);
                                 textView.setText(praiseCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.dz2);
-                                ((PostContract.PostPresenter) isVisibleFlag()).markRead(id, 1, 0);
+                                ((PostContract.PostPresenter) initPresenter()).markRead(id, 1, 0);
                             }
                             break;
                         case R.id.iv_corver:
@@ -169,7 +169,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
      */
     public void refreshData() {
         pageNum = 1;
-        ((PostContract.PostPresenter) isVisibleFlag()).reportMedia(pageNum, pageSize, tabType);
+        ((PostContract.PostPresenter) initPresenter()).reportMedia(pageNum, pageSize, tabType);
     }
 
     /**
@@ -274,7 +274,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     public void onLoadMoreRequested() {
         // Advanced before the request so showPost appends the result.
         pageNum++;
-        ((PostContract.PostPresenter) isVisibleFlag()).reportMedia(pageNum, pageSize, tabType);
+        ((PostContract.PostPresenter) initPresenter()).reportMedia(pageNum, pageSize, tabType);
     }
 
 

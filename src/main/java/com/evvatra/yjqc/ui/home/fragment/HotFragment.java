@@ -77,7 +77,7 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
     int currentTab = 0;
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -104,7 +104,7 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
                     HotChildFragment fragment = (HotChildFragment) fragments.get(vp.getCurrentItem());
                     fragment.refreshData();
                 }
-                ((FollowContract.FollowPresenter) isVisibleFlag()).fetchAll();
+                ((FollowContract.FollowPresenter) initPresenter()).fetchAll();
             }
         });
         // Refresh is allowed only while the app bar is fully expanded (offset 0); any collapse
@@ -166,7 +166,7 @@ public class HotFragment extends MvpFragment implements FollowContract.FollowVie
         loadingDialog = new ProgressDialog(getActivity(), "全力加载中...");
         loadingDialog.show();
         //全部
-        ((FollowContract.FollowPresenter) isVisibleFlag()).fetchAll();
+        ((FollowContract.FollowPresenter) initPresenter()).fetchAll();
     }
 
     /**

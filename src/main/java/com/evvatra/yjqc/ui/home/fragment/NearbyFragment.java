@@ -70,7 +70,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
     private String radius = "10000";
 
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -89,7 +89,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so showPost replaces the list instead of appending.
                 page = 1;
-                ((PostContract.PostPresenter) isVisibleFlag()).submitPost(page, longitude, latitude + "", "1000", pageSize);
+                ((PostContract.PostPresenter) initPresenter()).submitPost(page, longitude, latitude + "", "1000", pageSize);
             }
         });
 
@@ -275,7 +275,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
     public void onLoadMoreRequested() {
         // Incremented before the request, so the presenter receives the next page number.
         page++;
-        ((PostContract.PostPresenter) isVisibleFlag()).submitPost(page, longitude + "", latitude + "", radius, pageSize);
+        ((PostContract.PostPresenter) initPresenter()).submitPost(page, longitude + "", latitude + "", radius, pageSize);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LoginFragment extends MvpFragment implements LoginContract.ILoginVi
 
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
         // Each call builds a new LoginPresenter.
         return newPresenter();
     }

@@ -56,7 +56,7 @@ public class RegistFragment extends MvpFragment implements RegistContract.IRegis
 
     @NonNull
     @Override
-    public MvpPresenter isParentInvisible() {
+    public MvpPresenter createPresenter() {
             // Each call builds a new RegistPresenter.
             return newPresenter();
     }
