@@ -26,7 +26,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     /**
      * Sends listAppointRooms. Here showData runs before showEmpty, the reverse of most handlers.
      */
-    public void clearDisposables() {
+    public void loadTicketCount() {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).listAppointRooms();
         // The request runs on an IO thread and the callbacks run on the Android main thread.
         observable.subscribeOn(Schedulers.io())

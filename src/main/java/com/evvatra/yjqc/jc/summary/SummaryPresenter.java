@@ -24,7 +24,7 @@ public class SummaryPresenter extends DefaultPresenter<SummaryView<Map<String, O
     /**
      * Sends listIndexDicts. On success the view gets showEmpty and then showData.
      */
-    public void clearDisposables() {
+    public void loadTagList() {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).listIndexDicts();
         // The request runs on an IO thread and the callbacks run on the Android main thread.
         observable.subscribeOn(Schedulers.io())

@@ -175,7 +175,7 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
                     // 11500 is accepted.
                     if (System.currentTimeMillis() - lastClickTime >= 1500) {
                         lastClickTime = System.currentTimeMillis();
-                        presenter.clearDisposables();
+                        presenter.loadWallet();
                     }
                 }
                 break;

@@ -71,7 +71,7 @@ public class WalletPresenter extends DefaultPresenter<BaseView<Map<String, Objec
     /**
      * Requests the wallet (getCoupons) and forwards the response to the same view that loadRecord uses.
      */
-    public void clearDisposables() {
+    public void loadWallet() {
         ApiService service = this.model.getModel().getService(ApiService.class);
         service.getCoupons()
                 .subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ public class HistoryPresenter extends DefaultPresenter<BaseView<Map<String, Obje
     /**
      * Starts a listReferees request. Each map it emits goes to showData on the main thread.
      */
-    public void clearDisposables() {
+    public void loadInviteRecords() {
         ApiService as = model.getModel().getService(ApiService.class);
         as.listReferees().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class ListPresenter extends DefaultPresenter<BaseView<Map<String, Object>
     /**
      * Starts a getCoupons request. Each map it emits goes to showData on the main thread.
      */
-    public void clearDisposables() {
+    public void loadWallet() {
         ApiService as = model.getModel().getService(ApiService.class);
         as.getCoupons().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
     /**
      * Starts a getSignInStatus request and adds its disposable. The response map goes to showData.
      */
-    public void clearDisposables() {
+    public void loadClockInStatus() {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.getSignInStatus()
                 .subscribeOn(Schedulers.io())

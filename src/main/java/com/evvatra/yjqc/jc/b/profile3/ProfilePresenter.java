@@ -25,7 +25,7 @@ public class ProfilePresenter extends DefaultPresenter<BaseView<Map<String, Obje
      * Starts a listRooms request. The Disposable is registered, then showMessage("") is sent to
      * the view.
      */
-    public void clearDisposables() {
+    public void loadRoomList() {
         ApiService as = model.getModel().getService(ApiService.class);
         as.listRooms().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

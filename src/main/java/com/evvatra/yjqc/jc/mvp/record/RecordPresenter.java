@@ -25,7 +25,7 @@ public class RecordPresenter extends DefaultPresenter<RecordView<Map<String, Obj
      * Sends listAddresses. On success the view gets showEmpty first and then showData with the
      * whole response map.
      */
-    public void clearDisposables() {
+    public void loadAddressList() {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).listAddresses();
         // The request runs on an IO thread and every callback below runs on the Android main
         // thread, so view calls here are on the UI thread.

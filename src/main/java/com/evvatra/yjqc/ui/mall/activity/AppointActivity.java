@@ -126,7 +126,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
                 .build().inject(this);
         ((TextView)findView(R.id.tv_title)).setText(selectTagMode ? "添加标签" :"选择预约类目");
         if (selectTagMode) {
-            ((SummaryPresenter) presenter).clearDisposables();
+            ((SummaryPresenter) presenter).loadTagList();
         } else {
             ((SummaryPresenter) presenter).loadTotals();
         }

@@ -493,7 +493,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((OrderPresenter) presenter).clearDisposables();
+                        ((OrderPresenter) presenter).loadTicketCount();
                     }
                 });
 

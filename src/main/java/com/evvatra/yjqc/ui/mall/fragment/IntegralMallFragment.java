@@ -176,7 +176,7 @@ public class IntegralMallFragment extends BaseCommonFragment<Map<String, Object>
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        presenter.clearDisposables();
+        presenter.loadWallet();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class IntegralMallFragment extends BaseCommonFragment<Map<String, Object>
         // presenter again.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                presenter.clearDisposables();
+                presenter.loadWallet();
             }
         }
     }

@@ -121,7 +121,7 @@ public class MallClassifyFragment extends BaseCommonFragment<Map<String, Object>
         classifyType = getArguments().getInt("classifyNum", 0);
 
         if (classifyType == 1) {
-            presenter.clearDisposables();
+            presenter.loadRoomList();
         }
     }
 
@@ -169,7 +169,7 @@ public class MallClassifyFragment extends BaseCommonFragment<Map<String, Object>
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 if (classifyType == 1) {
-                    presenter.clearDisposables();
+                    presenter.loadRoomList();
                 }
             }
         }

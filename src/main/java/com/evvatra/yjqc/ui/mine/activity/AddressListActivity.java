@@ -114,7 +114,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
                 .setAppComponent(App.getMainComponent())
                 .build()
                 .inject(this);
-        ((RecordPresenter) presenter).clearDisposables();
+        ((RecordPresenter) presenter).loadAddressList();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
         String msg = "" + result.get("msg");
         //刷新
         if (code == 200) {
-            ((RecordPresenter) presenter).clearDisposables();
+            ((RecordPresenter) presenter).loadAddressList();
         } else if (code == 401) {
             showEmpty();
             ToastUtils.showShortToast(msg);
@@ -196,7 +196,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
         // Request code 0 matches the add-address launch. RESULT_OK is set there only after a
         // successful save.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ((RecordPresenter) presenter).clearDisposables();
+            ((RecordPresenter) presenter).loadAddressList();
         }
     }
 }

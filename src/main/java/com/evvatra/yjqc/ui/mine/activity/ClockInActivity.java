@@ -183,7 +183,7 @@ public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, Pro
                 .appComponent(App.getMainComponent())
                 .build()
                 .inject(this);
-        ((ProfilePresenter)presenter).clearDisposables();
+        ((ProfilePresenter)presenter).loadClockInStatus();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ClockInActivity extends BaseCommonActivity<Map<String, Object>, Pro
         if(code==200){
             // On success, the overlay plays and RESULT_OK is reported to the launching activity.
             showSuccessAnimation();//显示成功动画，并且达到隐藏的效果
-            ((ProfilePresenter)presenter).clearDisposables();
+            ((ProfilePresenter)presenter).loadClockInStatus();
             setResult(RESULT_OK);
         }else if(code==401){
             ToastUtils.showShortToast(msg);//显示失败原因

@@ -85,7 +85,7 @@ public class InviteRecordActivity extends BaseCommonActivity<Map<String, Object>
         DaggerInviteRecordComponent.builder().inviteRecordModule(new InviteRecordModule(this))
                 .mainComponent(App.getMainComponent())
                 .build().inject(this);
-        presenter.clearDisposables();
+        presenter.loadInviteRecords();
     }
 
     @Override
