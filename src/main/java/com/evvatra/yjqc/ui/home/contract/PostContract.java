@@ -17,28 +17,28 @@ public class PostContract {
          * @param result 返回结果
          */
         void showPost(Map<String, Object> result);
-        void showLoadError();
+
+        /**
+         * A like or favourite was saved.
+         */
+        void onFavOrLikeUpdated();
     }
 
     public interface PostPresenter extends MvpPresenter<PostView> {
         /**
-         * replyRole and type are passed through as plain ints.
+         * Loads page current of the posts within distance of the given place.
          */
-        void submitPost(int type, String title, String content, String topicId, int replyRole);
+        void loadNearbyPosts(int current, String lng, String lat, String distance, int size);
 
         /**
-         * Takes the counts along with the id of the post being marked read.
+         * Sets (check 1) or undoes (check 0) a like (type 0) or favourite (type 1) of the post.
          */
-        void markRead(String dynamicId, int commentCount, int praiseCount);
+        void updateFavOrLike(String dynamicId, int check, int type);
 
         /**
-         * 举报帖子或者评论
-         *
-         * @param type     类型
-         * @param id       帖子或者评论id
-         * @param complain 原因
+         * Loads page current of the hot posts under one label.
          */
-        void reportMedia(int type, int id, String complain);
+        void loadHotPosts(int current, int size, String labelValue);
     }
 
 }

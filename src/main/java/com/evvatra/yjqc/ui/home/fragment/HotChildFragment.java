@@ -87,7 +87,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
                         case R.id.ll_like:
                             ImageView iv_fav = view.findViewById(R.id.iv_fav);
                             TextView textView = view.findViewById(R.id.tv_like_num);
-                            // Optimistic toggle: the map, icon and count change before markRead,
+                            // Optimistic toggle: the map, icon and count change before updateFavOrLike,
                             // whose second argument is the new state. Values go back as Double so
                             // the casts above keep working.
                             if (praise == 1) {
@@ -95,14 +95,14 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
                                 dataList.get(position).put("praiseCount", (praiseCount - 1) * 1.0);
                                 iv_fav.setBackgroundResource(R.mipmap.dz);
                                 textView.setText(praiseCount - 1 + "");
-                                ((PostContract.PostPresenter) initPresenter()).markRead(id, 0, 0);
+                                ((PostContract.PostPresenter) initPresenter()).updateFavOrLike(id, 0, 0);
 
                             } else {
                                 dataList.get(position).put("praise", 1.0);
                                 dataList.get(position).put("praiseCount", (praiseCount + 1) * 1.0);
                                 textView.setText(praiseCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.dz2);
-                                ((PostContract.PostPresenter) initPresenter()).markRead(id, 1, 0);
+                                ((PostContract.PostPresenter) initPresenter()).updateFavOrLike(id, 1, 0);
                             }
                             break;
                         case R.id.iv_corver:
@@ -169,7 +169,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
      */
     public void refreshData() {
         pageNum = 1;
-        ((PostContract.PostPresenter) initPresenter()).reportMedia(pageNum, pageSize, tabType);
+        ((PostContract.PostPresenter) initPresenter()).loadHotPosts(pageNum, pageSize, tabType);
     }
 
     /**
@@ -266,7 +266,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void showLoadError() {
+    public void onFavOrLikeUpdated() {
 
     }
 
@@ -274,7 +274,7 @@ public class HotChildFragment extends MvpFragment implements BaseQuickAdapter.Re
     public void onLoadMoreRequested() {
         // Advanced before the request so showPost appends the result.
         pageNum++;
-        ((PostContract.PostPresenter) initPresenter()).reportMedia(pageNum, pageSize, tabType);
+        ((PostContract.PostPresenter) initPresenter()).loadHotPosts(pageNum, pageSize, tabType);
     }
 
 

@@ -89,7 +89,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so showPost replaces the list instead of appending.
                 page = 1;
-                ((PostContract.PostPresenter) initPresenter()).submitPost(page, longitude, latitude + "", "1000", pageSize);
+                ((PostContract.PostPresenter) initPresenter()).loadNearbyPosts(page, longitude, latitude + "", "1000", pageSize);
             }
         });
 
@@ -186,7 +186,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
                 @Override
                 public void onLocationReceived(GeoPoint geoPoint) {
                     LogUtils.log("jc", "location  callback");
-                    // Stored as strings because submitPost takes coordinates as strings.
+                    // Stored as strings because loadNearbyPosts takes coordinates as strings.
                     longitude = geoPoint.getLongitude() + "";
                     latitude = geoPoint.getLatitude() + "";
                     //下拉刷新
@@ -257,8 +257,8 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
     }
 
     @Override
-    public void showLoadError() {
-        // A load error still ends the refresh so the indicator stops spinning.
+    public void onFavOrLikeUpdated() {
+        // Only ends the refresh indicator; this list has no like or favourite to update.
         refreshLayout.finishRefresh(true);
     }
 
@@ -275,7 +275,7 @@ public class NearbyFragment extends MvpFragment implements BaseQuickAdapter.Requ
     public void onLoadMoreRequested() {
         // Incremented before the request, so the presenter receives the next page number.
         page++;
-        ((PostContract.PostPresenter) initPresenter()).submitPost(page, longitude + "", latitude + "", radius, pageSize);
+        ((PostContract.PostPresenter) initPresenter()).loadNearbyPosts(page, longitude + "", latitude + "", radius, pageSize);
     }
 
     @Override

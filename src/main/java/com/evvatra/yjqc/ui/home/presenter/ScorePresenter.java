@@ -11,11 +11,11 @@ import java.util.Map;
 
 public class ScorePresenter extends BasePresenter<PostContract.PostView> implements PostContract.PostPresenter {
     @Override
-    public void markRead(String id, int type, int data) {
+    public void updateFavOrLike(String id, int check, int type) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().showLoadError();
+                getView().onFavOrLikeUpdated();
             }
 
             @Override
@@ -30,14 +30,14 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
         };
         addSubscription(
                 App.getMainComponent().getRetrofit().create(ApiService.class)
-                        .updateCustom(Long.valueOf(id), type, data)
+                        .updateCustom(Long.valueOf(id), check, type)
                         .compose(RxHelper.handleResult())
                         .subscribeWith(observer)
         );
     }
 
     @Override
-    public void submitPost(int index, String media, String total, String count, int position) {
+    public void loadNearbyPosts(int current, String lng, String lat, String distance, int size) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -56,16 +56,16 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
         };
         addSubscription(
                 App.getMainComponent().getRetrofit().create(ApiService.class)
-                        .listNearbyDynamics(index, media, total, count, position)
+                        .listNearbyDynamics(current, lng, lat, distance, size)
                         .compose(RxHelper.handleResult())
                         .subscribeWith(observer)
         );
     }
 
     @Override
-    public void reportMedia(int index, int data, String total) {
+    public void loadHotPosts(int current, int size, String labelValue) {
         // Results are rendered through showPost and failures through showMessage, as for
-        // submitPost.
+        // loadNearbyPosts.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -84,7 +84,7 @@ public class ScorePresenter extends BasePresenter<PostContract.PostView> impleme
         };
         addSubscription(
                 App.getMainComponent().getRetrofit().create(ApiService.class)
-                        .listHotTopics(index, data, total)
+                        .listHotTopics(current, size, labelValue)
                         .compose(RxHelper.handleResult())
                         .subscribeWith(observer)
         );
