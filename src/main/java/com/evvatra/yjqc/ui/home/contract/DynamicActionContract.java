@@ -18,27 +18,28 @@ public class DynamicActionContract {
         void showData(Map<String, Object> result);
 
         /**
-         * 显示结果
-         *
-         * @param pos 位置
+         * The like (type 0) or favourite (type 1) request finished, saved or not.
          */
-        void showCount(int pos);
+        void onFavOrLikeDone(int type);
 
         /**
-         * Lets the view end any loading indicator once a request finishes.
+         * The list request failed.
          */
-        void hideLoading();
+        void onLoadFailed();
 
     }
 
     public interface DynamicActionPresenter extends MvpPresenter<DynamicActionView> {
 
         /**
-         * setState sets and clearState clears a state of the given type for the item at list
-         * position pos.
+         * Loads page current of the posts the user liked (id "PraiseActivity") or of the posts
+         * of the followed authors (id a followed user's id, or empty for all of them).
          */
-        void setState(String addItemId, int type, int pos);
+        void loadDynamicList(String id, int current, int size);
 
-        void clearState(String deleteItemId, int type, int pos);
+        /**
+         * Sets (check 1) or undoes (check 0) a like (type 0) or favourite (type 1) of the post.
+         */
+        void updateFavOrLike(String dynamicId, int check, int type);
     }
 }

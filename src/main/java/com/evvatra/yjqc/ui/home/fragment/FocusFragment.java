@@ -90,7 +90,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                 // A refresh always restarts from page 1, so showData replaces the list instead of
                 // appending.
                 pageNum = 1;
-                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
+                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).loadDynamicList(keyword, pageNum, 10);
             }
         });
 
@@ -170,17 +170,17 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                                 dynamicList.get(position).put("praiseCount", (praiseCount - 1) * 1.0);
                                 iv_fav.setBackgroundResource(R.mipmap.dz);
                                 textView.setText(praiseCount - 1 + "");
-                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 0, 0);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).updateFavOrLike(id, 0, 0);
                             } else {//点赞
                                 dynamicList.get(position).put("praise", 1.0);
                                 dynamicList.get(position).put("praiseCount", (praiseCount + 1) * 1.0);
                                 textView.setText(praiseCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.dz2);
-                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 1, 0);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).updateFavOrLike(id, 1, 0);
                             }
                             break;
                         }
-                        // Same toggle as likes. clearState's second argument is the new state, and
+                        // Same toggle as likes. updateFavOrLike's second argument is the new state, and
                         // its third is 1 here and 0 for likes.
                         case R.id.home_ll_fav: {
                             ImageView iv_fav = view.findViewById(R.id.iv_fav);
@@ -190,13 +190,13 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
                                 dynamicList.get(position).put("collectCount", (collectCount - 1) * 1.0);
                                 textView.setText(collectCount - 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.sc);
-                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 0, 1);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).updateFavOrLike(id, 0, 1);
                             } else {//收藏
                                 dynamicList.get(position).put("collect", 1.0);
                                 dynamicList.get(position).put("collectCount", (collectCount + 1) * 1.0);
                                 textView.setText(collectCount + 1 + "");
                                 iv_fav.setBackgroundResource(R.mipmap.sc2);
-                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).clearState(id, 1, 1);
+                                ((DynamicActionContract.DynamicActionPresenter) initPresenter()).updateFavOrLike(id, 1, 1);
                             }
                             break;
                         }
@@ -275,7 +275,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
         super.onResume();
         if (pendingLoad) {
             pageNum = 1;
-            ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
+            ((DynamicActionContract.DynamicActionPresenter) initPresenter()).loadDynamicList(keyword, pageNum, 10);
             pendingLoad = false;
         }
     }
@@ -329,14 +329,14 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
     }
 
     @Override
-    public void showCount(int count) {
+    public void onFavOrLikeDone(int count) {
 
         // Stops the refresh spinner and reports it as failed.
         refreshLayout.finishRefresh(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFailed() {
 
         refreshLayout.finishRefresh(false);
         if (pageNum > 1) {
@@ -356,7 +356,7 @@ public class FocusFragment extends MvpFragment implements BaseQuickAdapter.Reque
 
         // Advanced before the request so showData appends this page.
         pageNum++;
-        ((DynamicActionContract.DynamicActionPresenter) initPresenter()).setState(keyword, pageNum, 10);
+        ((DynamicActionContract.DynamicActionPresenter) initPresenter()).loadDynamicList(keyword, pageNum, 10);
     }
 
 

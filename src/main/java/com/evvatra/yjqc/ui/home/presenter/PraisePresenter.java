@@ -16,7 +16,7 @@ public class PraisePresenter extends BasePresenter<DynamicActionContract.Dynamic
      * on equals. page and size go unchanged to whichever endpoint is chosen.
      */
     @Override
-    public void setState(String id, int page, int size) {
+    public void loadDynamicList(String id, int page, int size) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -31,7 +31,7 @@ public class PraisePresenter extends BasePresenter<DynamicActionContract.Dynamic
             @Override
             public void onError(String message) {
                 // The loading state is cleared before the error view is shown.
-                getView().hideLoading();
+                getView().onLoadFailed();
                 getView().showMessage();
             }
         };
@@ -48,15 +48,15 @@ public class PraisePresenter extends BasePresenter<DynamicActionContract.Dynamic
     }
 
     /**
-     * showCount receives data on both success and error, so the view shows the requested value
+     * onFavOrLikeDone receives type on both success and error, so the view shows the requested value
      * whatever the server answers.
      */
     @Override
-    public void clearState(String id, int type, int data) {
+    public void updateFavOrLike(String id, int check, int type) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().showCount(data);
+                getView().onFavOrLikeDone(type);
             }
 
             @Override
@@ -66,12 +66,12 @@ public class PraisePresenter extends BasePresenter<DynamicActionContract.Dynamic
 
             @Override
             public void onError(String message) {
-                getView().showCount(data);
+                getView().onFavOrLikeDone(type);
             }
         };
         addSubscription(
                 App.getMainComponent().getRetrofit().create(ApiService.class)
-                        .updateCustom(Long.valueOf(id), type, data)
+                        .updateCustom(Long.valueOf(id), check, type)
                         .compose(RxHelper.handleResult())
                         .subscribeWith(observer)
         );

@@ -154,43 +154,43 @@ public class PraiseActivity extends MvpActivity implements DynamicActionContract
                         // whole row.
                         ImageView ivLike = view.findViewById(R.id.iv_like);
                         TextView tvLikeNum = view.findViewById(R.id.tv_like_num);
-                        // The third clearState argument is 0 for like and 1 for favourite; the
+                        // The third updateFavOrLike argument is 0 for like and 1 for favourite; the
                         // second is the new flag value.
                         state = 0;
                         if (state2 == 1) {
                             // Values are written back as Double so the casts above still hold on
                             // the next click. Example: praise 1 and praiseCount 5 become 0 and
-                            // 4.0, the label shows 4, and clearState gets (id, 0, 0).
+                            // 4.0, the label shows 4, and updateFavOrLike gets (id, 0, 0).
                             praiseList.get(position).put("praise", 0D);
                             praiseList.get(position).put("praiseCount", praiseCount - 1D);
                             ivLike.setBackgroundResource(R.mipmap.dz);
                             tvLikeNum.setText("" + (praiseCount - 1));
-                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).clearState(dynamicId, 0, state);
+                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).updateFavOrLike(dynamicId, 0, state);
                         } else {
                             praiseList.get(position).put("praise", 1D);
                             praiseList.get(position).put("praiseCount", praiseCount + 1D);
                             tvLikeNum.setText("" + (praiseCount + 1));
                             ivLike.setBackgroundResource(R.mipmap.dz2);
-                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).clearState(dynamicId, 1, state);
+                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).updateFavOrLike(dynamicId, 1, state);
                         }
                         break;
                     case R.id.home_ll_fav:
                         ImageView ivFav = view.findViewById(R.id.iv_fav);
                         TextView tvFavNum = view.findViewById(R.id.tv_fav_num);
                         state = 1;
-                        // Same toggle as the like branch, with 1 as the third clearState argument.
+                        // Same toggle as the like branch, with 1 as the third updateFavOrLike argument.
                         if (collect == 1) {
                             praiseList.get(position).put("collect", 0D);
                             praiseList.get(position).put("collectCount", collectCount - 1D);
                             tvFavNum.setText("" + (collectCount - 1));
                             ivFav.setBackgroundResource(R.mipmap.sc);
-                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).clearState(dynamicId, 0, state);
+                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).updateFavOrLike(dynamicId, 0, state);
                         } else {
                             praiseList.get(position).put("collect", 1D);
                             praiseList.get(position).put("collectCount", collectCount + 1D);
                             tvFavNum.setText("" + (collectCount + 1));
                             ivFav.setBackgroundResource(R.mipmap.sc2);
-                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).clearState(dynamicId, 1, state);
+                            ((DynamicActionContract.DynamicActionPresenter)initPresenter()).updateFavOrLike(dynamicId, 1, state);
                         }
                         break;
 
@@ -223,7 +223,7 @@ public class PraiseActivity extends MvpActivity implements DynamicActionContract
      */
     @Override
     protected void initData() {
-        ((DynamicActionContract.DynamicActionPresenter)initPresenter()).setState(logTag2, pageNum, 10);
+        ((DynamicActionContract.DynamicActionPresenter)initPresenter()).loadDynamicList(logTag2, pageNum, 10);
     }
 
     public DynamicActionContract.DynamicActionPresenter newPresenter() {
@@ -261,7 +261,7 @@ public class PraiseActivity extends MvpActivity implements DynamicActionContract
     }
 
     @Override
-    public void showCount(int type) {
+    public void onFavOrLikeDone(int type) {
         // 0 marks the header side done; any other value marks the footer side.
         if (type == 0) {
             headerDone = true;
@@ -271,7 +271,7 @@ public class PraiseActivity extends MvpActivity implements DynamicActionContract
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFailed() {
         refreshLayout.finishLoadmore();
         if (pageNum > 1) {
             pageNum--;
