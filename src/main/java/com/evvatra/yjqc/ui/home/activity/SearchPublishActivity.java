@@ -63,7 +63,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
     int praiseCount;
     int collectCount;
     /**
-     * One flag per action, shared by all rows. A tap sets it false and showTotal sets it true
+     * One flag per action, shared by all rows. A tap sets it false and onFavOrLikeDone sets it true
      * again, so a second favourite or like tap is ignored until the first request reports back.
      */
     private boolean favClickable = true;
@@ -96,7 +96,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
             public void onRefresh(RefreshLayout layout) {
                 // Back to page 1 so showInfo replaces the list instead of appending to it.
                 pageIndex = 1;
-                initPresenter().setTag(keyword, pageIndex, 10);
+                initPresenter().searchDynamics(keyword, pageIndex, 10);
             }
         });
         records = new ArrayList<>();
@@ -147,7 +147,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                                 TextView tv_collect = thisView.findViewById(R.id.tv_fav_num);
                                 favClickable = false;
                                 // 1 means the row is already favourited, so the tap undoes it. The
-                                // second argument of removeTag is 0 to undo and 1 to set, and the
+                                // second argument of updateFavOrLike is 0 to undo and 1 to set, and the
                                 // third is 1 for favourite. The icon and count change at once,
                                 // e.g. 5 becomes "4".
                                 if (collected == 1) {
@@ -156,14 +156,14 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                                     records.get(position).put("collectCount", (double) collectCount);
                                     iv_collect.setBackgroundResource(R.mipmap.sc);
                                     tv_collect.setText(collectCount + "");
-                                    initPresenter().removeTag(dynamicId, 0, 1);
+                                    initPresenter().updateFavOrLike(dynamicId, 0, 1);
                                 } else {
                                     collectCount++;
                                     records.get(position).put("collect", 1.0);
                                     records.get(position).put("collectCount", (double) collectCount);
                                     tv_collect.setText(collectCount + "");
                                     iv_collect.setBackgroundResource(R.mipmap.sc2);
-                                    initPresenter().removeTag(dynamicId, 1, 1);
+                                    initPresenter().updateFavOrLike(dynamicId, 1, 1);
                                 }
                             }
 
@@ -174,21 +174,21 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                                 TextView tv_thumbs_up = thisView.findViewById(R.id.tv_like_num);
                                 likeClickable = false;
                                 // Same as favourite, with 0 as the third argument to mean like.
-                                // showTotal(0) later re-enables like taps.
+                                // onFavOrLikeDone(0) later re-enables like taps.
                                 if (praised == 1) {
                                     praiseCount--;
                                     records.get(position).put("praise", 0.0);
                                     records.get(position).put("praiseCount", (double) praiseCount);
                                     iv_thumbs_up.setBackgroundResource(R.mipmap.dz);
                                     tv_thumbs_up.setText(praiseCount + "");
-                                    initPresenter().removeTag(dynamicId, 0, 0);
+                                    initPresenter().updateFavOrLike(dynamicId, 0, 0);
                                 } else {
                                     praiseCount++;
                                     records.get(position).put("praise", 1.0);
                                     records.get(position).put("praiseCount", (double) praiseCount);
                                     tv_thumbs_up.setText(praiseCount + "");
                                     iv_thumbs_up.setBackgroundResource(R.mipmap.dz2);
-                                    initPresenter().removeTag(dynamicId, 1, 0);
+                                    initPresenter().updateFavOrLike(dynamicId, 1, 0);
                                 }
                             }
 
@@ -267,7 +267,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
                     adapter.notifyDataSetChanged();
                     // A new search always starts from the first page
                     pageIndex = 1;
-                    initPresenter().setTag(query.trim(), pageIndex, 10);
+                    initPresenter().searchDynamics(query.trim(), pageIndex, 10);
                     keyword = query.trim();
                     return true;
                 }
@@ -343,9 +343,9 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
 
     // 0 finishes a like request, anything else a favourite request
     @Override
-    public void showTotal(int i) {
+    public void onFavOrLikeDone(int i) {
         // Unlocks the action whose request just finished, matching the last argument passed to
-        // removeTag.
+        // updateFavOrLike.
         if (i == 0) {
             likeClickable = true;
         } else {
@@ -355,7 +355,7 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void onSearchFailed() {
         refreshLayout.finishRefresh(false);
         if (pageIndex > 1) {
             pageIndex--;
@@ -391,6 +391,6 @@ public class SearchPublishActivity extends MvpActivity<ProfilePresenter>
         // Asks for the next 10 rows for the current keyword. showInfo appends them because
         // pageIndex is now above 1.
         pageIndex++;
-        initPresenter().setTag(keyword, pageIndex, 10);
+        initPresenter().searchDynamics(keyword, pageIndex, 10);
     }
 }

@@ -10,20 +10,26 @@ public class ProfileContract {
     public interface ProfileView extends MvpView {
         void showInfo(Map<String, Object> result);
         /**
-         * Receives the number of posts as a plain count.
+         * The like (type 0) or favourite (type 1) request finished, saved or not.
          */
-        void showTotal(int postSize);
-        void showEmpty();
+        void onFavOrLikeDone(int type);
+
+        /**
+         * The search request failed.
+         */
+        void onSearchFailed();
     }
 
     public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 
         /**
-         * setTag searches for itemId with type as the page and pos as the page size; removeTag
-         * sends a like/collect change for the item.
+         * Loads page current of the posts whose content holds the keyword.
          */
-        void setTag(String itemId, int type, int pos);
+        void searchDynamics(String keyword, int current, int size);
 
-        void removeTag(String itemId, int type, int pos);
+        /**
+         * Sets (check 1) or undoes (check 0) a like (type 0) or favourite (type 1) of the post.
+         */
+        void updateFavOrLike(String dynamicId, int check, int type);
     }
 }

@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> implements ProfileContract.ProfilePresenter {
     @Override
-    public void setTag(String id, int step, int props) {
-        // Failure shows the empty state through showEmpty rather than an error view.
+    public void searchDynamics(String id, int step, int props) {
+        // Failure goes to onSearchFailed.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -26,7 +26,7 @@ public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> 
 
             @Override
             public void onError(String message) {
-                getView().showEmpty();
+                getView().onSearchFailed();
             }
         };
         addSubscription(
@@ -38,13 +38,13 @@ public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> 
     }
 
     @Override
-    public void removeTag(String id, int type, int value) {
-        // As in PraisePresenter.clearState, value is shown whether the update succeeds or fails.
+    public void updateFavOrLike(String id, int type, int value) {
+        // As in PraisePresenter.updateFavOrLike, value is shown whether the update succeeds or fails.
         // id must parse as a long.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
-                getView().showTotal(value);
+                getView().onFavOrLikeDone(value);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class SearchPresenter extends BasePresenter<ProfileContract.ProfileView> 
 
             @Override
             public void onError(String message) {
-                getView().showTotal(value);
+                getView().onFavOrLikeDone(value);
             }
         };
         addSubscription(
