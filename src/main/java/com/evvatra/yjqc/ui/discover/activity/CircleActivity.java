@@ -101,7 +101,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blocks repeat taps while the follow request runs. hideLoading or showMessage
+                // Blocks repeat taps while the follow request runs. onJoinStateChanged or showMessage
                 // makes the button clickable again.
                 joinButton.setClickable(false);
                 ((DiscoverContract.DiscoverPresenter) initPresenter()).setFollowed(circleId, joined);
@@ -156,7 +156,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
                             collectCount -= 1;
                             textView.setText(collectCount + "");
                             imageView.setBackgroundResource(R.mipmap.sc);
-                            ((DiscoverContract.DiscoverPresenter) initPresenter()).loadPage(id, 0, 1);
+                            ((DiscoverContract.DiscoverPresenter) initPresenter()).updateFavOrLike(id, 0, 1);
                         } else {
                             //收藏
                             dataList.get(position).put("collect", 1.0);
@@ -164,7 +164,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
                             collectCount += 1;
                             textView.setText(collectCount + "");
                             imageView.setBackgroundResource(R.mipmap.sc2);
-                            ((DiscoverContract.DiscoverPresenter) initPresenter()).loadPage(id, 1, 1);
+                            ((DiscoverContract.DiscoverPresenter) initPresenter()).updateFavOrLike(id, 1, 1);
                         }
                         break;
 
@@ -178,7 +178,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
                             praiseCount -= 1;
                             Img.setBackgroundResource(R.mipmap.dz);
                             txt.setText(praiseCount + "");
-                            ((DiscoverContract.DiscoverPresenter) initPresenter()).loadPage(id, 0, 0);
+                            ((DiscoverContract.DiscoverPresenter) initPresenter()).updateFavOrLike(id, 0, 0);
                         } else {
                             //点赞
                             dataList.get(position).put("praise", 1.0);
@@ -186,7 +186,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
                             praiseCount += 1;
                             txt.setText(praiseCount + "");
                             Img.setBackgroundResource(R.mipmap.dz2);
-                            ((DiscoverContract.DiscoverPresenter) initPresenter()).loadPage(id, 1, 0);
+                            ((DiscoverContract.DiscoverPresenter) initPresenter()).updateFavOrLike(id, 1, 0);
                         }
                         break;
 
@@ -236,7 +236,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
     protected void initData() {
         //加载列表
         ((DiscoverContract.DiscoverPresenter) initPresenter()).loadList(circleId, pageNo, 10);
-        ((DiscoverContract.DiscoverPresenter) initPresenter()).search(circleId);
+        ((DiscoverContract.DiscoverPresenter) initPresenter()).loadCircleDetail(circleId);
     }
 
     public DiscoverContract.DiscoverPresenter createModel() {
@@ -274,7 +274,7 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
     }
 
     @Override
-    public void showError(int errorCode) {
+    public void onFavOrLikeDone(int errorCode) {
     }
 
     @Override
@@ -309,9 +309,9 @@ public class CircleActivity extends MvpActivity implements BaseQuickAdapter.Requ
     }
 
     @Override
-    public void hideLoading() {
+    public void onJoinStateChanged() {
         joinButton.setClickable(true);
-        ((DiscoverContract.DiscoverPresenter) initPresenter()).search(circleId);
+        ((DiscoverContract.DiscoverPresenter) initPresenter()).loadCircleDetail(circleId);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class DiscoverContract {
          */
         void showMore(Map<String,Object> data);
         /**
-         * 隐藏加载中动画
+         * The join or leave request succeeded.
          */
-        void hideLoading();
+        void onJoinStateChanged();
         /**
-         * 显示错误
+         * The like (type 0) or favourite (type 1) request finished, saved or not.
          */
-        void showError(int errorCode);
+        void onFavOrLikeDone(int type);
     }
 
     /**
@@ -42,21 +42,19 @@ public class DiscoverContract {
          */
         void loadList(String circle,int page, int rows);
         /**
-         * 加载更多列表数据方法
-         *
+         * Sets (check 1) or undoes (check 0) a like (type 0) or favourite (type 1) of the post.
          */
-        void loadPage(String circle, int page, int rows);
+        void updateFavOrLike(String dynamicId, int check, int type);
 
         void setFollowed(String circle, boolean read);
         /**
-         * 查看详情
+         * Loads the circles of a type (empty for all).
          */
-        void loadDetail(String circle);
+        void loadCircleList(String type);
         /**
-         * 搜索
-         *
+         * Loads one circle's detail.
          */
-        void search(String keywords);
+        void loadCircleDetail(String circleId);
 
 
     }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * First discover tab. It lists circles from loadDetail and, when local history exists, keeps a
+ * First discover tab. It lists circles from loadCircleList and, when local history exists, keeps a
  * "recently visited" block at position 0.
  */
 public class CircleFragment extends MvpFragment implements DiscoverContract.DiscoverView {
@@ -78,7 +78,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
                 // A refresh replaces the whole list, which removes the history block, so it has to
                 // be inserted again.
                 historyAdded = false;
-                ((DiscoverContract.DiscoverPresenter) initPresenter()).loadDetail("");
+                ((DiscoverContract.DiscoverPresenter) initPresenter()).loadCircleList("");
             }
         });
         refreshLayout.setEnableLoadmore(false);
@@ -113,7 +113,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
     }
 
     @Override
-    public void showError(int id) {
+    public void onFavOrLikeDone(int id) {
 
     }
 
@@ -138,7 +138,7 @@ public class CircleFragment extends MvpFragment implements DiscoverContract.Disc
     }
 
     @Override
-    public void hideLoading() {
+    public void onJoinStateChanged() {
 
     }
 

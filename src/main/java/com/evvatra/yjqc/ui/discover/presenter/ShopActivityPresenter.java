@@ -19,7 +19,7 @@ import io.reactivex.Observable;
  */
 public class ShopActivityPresenter extends BasePresenter<DiscoverContract.DiscoverView> implements DiscoverContract.DiscoverPresenter{
     @Override
-    public void search(String content) {
+    public void loadCircleDetail(String circleId) {
 
 
         ApiObserver<Map<String, Object>> disposableObserver = new ApiObserver<Map<String, Object>>() {
@@ -38,10 +38,10 @@ public class ShopActivityPresenter extends BasePresenter<DiscoverContract.Discov
                 getView().showMore(data);
             }
         };
-        // content must parse as a long. Long.valueOf throws NumberFormatException on empty or
+        // circleId must parse as a long. Long.valueOf throws NumberFormatException on empty or
         // non-numeric text before any request is sent. The result goes to showMore, the same
-        // callback loadDetail uses.
-        addSubscription(((ApiService) App.getMainComponent().getApiManager().create(ApiService.class)).getCircleDetails(Long.valueOf(content)).compose(RxHelper.<Map<String, Object>>handleResult()).subscribeWith(disposableObserver));
+        // callback loadCircleList uses.
+        addSubscription(((ApiService) App.getMainComponent().getApiManager().create(ApiService.class)).getCircleDetails(Long.valueOf(circleId)).compose(RxHelper.<Map<String, Object>>handleResult()).subscribeWith(disposableObserver));
 
     }
 
@@ -60,12 +60,12 @@ public class ShopActivityPresenter extends BasePresenter<DiscoverContract.Discov
 
             @Override
             public void onSuccess(Map<String, Object> data) {
-                getView().hideLoading();
+                getView().onJoinStateChanged();
             }
         };
         Observable<Map<String, Object>> observable;
         // true calls leaveCircle and false calls joinCircle. Either way the view only gets
-        // hideLoading on success; no data reaches it.
+        // onJoinStateChanged on success; no data reaches it.
         if (leave) {
             observable = ((ApiService) App.getMainComponent().getApiManager().create(ApiService.class)).leaveCircle(Long.valueOf(id));
         } else {
@@ -106,7 +106,7 @@ public class ShopActivityPresenter extends BasePresenter<DiscoverContract.Discov
 
 
     @Override
-    public void loadDetail(String type) {
+    public void loadCircleList(String type) {
 
         ApiObserver<Map<String, Object>> disposableObserver = new ApiObserver<Map<String, Object>>() {
             @Override
@@ -131,7 +131,7 @@ public class ShopActivityPresenter extends BasePresenter<DiscoverContract.Discov
     }
 
     @Override
-    public void loadPage(String url,int myId,int id) {
+    public void updateFavOrLike(String id,int check,int type) {
         ApiObserver<Map<String, Object>> disposableObserver = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onComplete() {
@@ -140,18 +140,17 @@ public class ShopActivityPresenter extends BasePresenter<DiscoverContract.Discov
 
             @Override
             public void onError(String msg) {
-                getView().showError(id);
+                getView().onFavOrLikeDone(type);
 
             }
 
             @Override
             public void onSuccess(Map<String, Object> data) {
-                getView().showError(id);
+                getView().onFavOrLikeDone(type);
             }
         };
-        // url is parsed as a long despite its name. Both outcomes call showError with the id
-        // passed in.
-        addSubscription(((ApiService) App.getMainComponent().getApiManager().create(ApiService.class)).updateCustom(Long.valueOf(url),myId,id).compose(RxHelper.<Map<String, Object>>handleResult()).subscribeWith(disposableObserver ));
+        // Both outcomes call onFavOrLikeDone with the type passed in.
+        addSubscription(((ApiService) App.getMainComponent().getApiManager().create(ApiService.class)).updateCustom(Long.valueOf(id),check,type).compose(RxHelper.<Map<String, Object>>handleResult()).subscribeWith(disposableObserver ));
 
     }
 
