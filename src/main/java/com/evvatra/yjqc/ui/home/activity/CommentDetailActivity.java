@@ -81,7 +81,7 @@ public class CommentDetailActivity extends MvpActivity<DynamicListContract.Dynam
 
                         @Override
                         public void onConfirm() {
-                            getPresenter().likeItem(reply.get("id") + "", dynamicId);
+                            getPresenter().deleteComment(reply.get("id") + "", dynamicId);
                         }
                     });
                     popupDialogHelper.showConfirmDialog("提示", "删除你的评论？", null);
@@ -104,7 +104,7 @@ public class CommentDetailActivity extends MvpActivity<DynamicListContract.Dynam
                         @Override
                         public void onComment(String comment) {
                             try {
-                                getPresenter().addItem(dynamicId, commentId, URLEncoder.encode(comment.trim(), "UTF-8"));
+                                getPresenter().addComment(dynamicId, commentId, URLEncoder.encode(comment.trim(), "UTF-8"));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -117,7 +117,7 @@ public class CommentDetailActivity extends MvpActivity<DynamicListContract.Dynam
 
     @Override
     protected void initData() {
-        getPresenter().loadList(commentId);
+        getPresenter().loadCommentDetail(commentId);
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public class CommentDetailActivity extends MvpActivity<DynamicListContract.Dynam
      */
     @Override
     public void onActionDone() {
-        getPresenter().loadList(commentId);
+        getPresenter().loadCommentDetail(commentId);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class DynamicListContract {
 
     public interface DynamicListPresenter extends MvpPresenter<DynamicListView> {
 
-        //获取动态列表数据
-        void loadList(String pageNo);
+        //获取评论详情
+        void loadCommentDetail(String commentId);
 
-        //进行点赞
-        void likeItem(String itemId, String state);
+        //删除评论
+        void deleteComment(String commentId, String dynamicId);
 
         //增加评论
-        void addItem(String itemId, String content,String commentId);
+        void addComment(String dynamicId, String commentId, String content);
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class LikePresenter extends BasePresenter<DynamicListContract.DynamicListView> implements DynamicListContract.DynamicListPresenter {
     @Override
-    public void addItem(String id, String replyId, String content) {
+    public void addComment(String id, String replyId, String content) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -41,7 +41,7 @@ public class LikePresenter extends BasePresenter<DynamicListContract.DynamicList
     }
 
     @Override
-    public void loadList(String id) {
+    public void loadCommentDetail(String id) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -67,7 +67,7 @@ public class LikePresenter extends BasePresenter<DynamicListContract.DynamicList
     }
 
     @Override
-    public void likeItem(String id, String replyId) {
+    public void deleteComment(String id, String replyId) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
