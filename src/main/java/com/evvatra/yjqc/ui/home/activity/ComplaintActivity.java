@@ -70,14 +70,14 @@ public class ComplaintActivity extends MvpActivity<CommentListContract.CommentLi
                     return;
                 }
                 submitting = true;
-                getPresenter().submitForm(dynamicId, reasons.get(selected).get("value") + "");
+                getPresenter().submitComplaint(dynamicId, reasons.get(selected).get("value") + "");
             }
         });
     }
 
     @Override
     protected void initData() {
-        getPresenter().reload();
+        getPresenter().loadComplainReasons();
     }
 
     @NonNull

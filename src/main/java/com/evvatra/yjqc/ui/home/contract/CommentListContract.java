@@ -27,14 +27,14 @@ public class CommentListContract {
     public interface CommentListPresenter extends MvpPresenter<CommentListView> {
 
         /**
-         * content comes first and commentId second.
+         * Reports the post with the chosen reason.
          */
-        void submitForm(String content,String commentId);
+        void submitComplaint(String dynamicId, String labelValue);
 
         /**
-         * Requests the comment list again, with no arguments.
+         * Loads the reasons a post can be reported for.
          */
-        void reload();
+        void loadComplainReasons();
 
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class CollectPresenter extends BasePresenter<CommentListContract.CommentListView> implements CommentListContract.CommentListPresenter {
     @Override
-    public void submitForm(String content, String media) {
+    public void submitComplaint(String content, String media) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
@@ -41,7 +41,7 @@ public class CollectPresenter extends BasePresenter<CommentListContract.CommentL
     }
 
     @Override
-    public void reload() {
+    public void loadComplainReasons() {
         // Success passes the map to showResult. An error only calls onActionDone, so showResult is
         // never called on failure.
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
