@@ -64,7 +64,7 @@ public class RecordPresenter extends DefaultPresenter<RecordView<Map<String, Obj
      * Sends deleteAddress(globalId). adapterPosition is captured unchanged and handed back with
      * the response, so the view can find the row the request was made for.
      */
-    public void loadRecordDetail(final long globalId, final int adapterPosition) {
+    public void deleteAddress(final long globalId, final int adapterPosition) {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).deleteAddress(globalId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class RecordPresenter extends DefaultPresenter<RecordView<Map<String, Obj
                     }
                     private void handleResult(Map<String, Object> remark) {
                         view.showEmpty();
-                        view.showRecordAt(remark, adapterPosition);
+                        view.showDeleteResult(remark, adapterPosition);
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -95,9 +95,9 @@ public class RecordPresenter extends DefaultPresenter<RecordView<Map<String, Obj
 
     /**
      * Sends setDefaultAddress(globalId). Unlike the other handlers, success calls only
-     * showRecords, and showEmpty runs only on error.
+     * showSetDefaultResult, and showEmpty runs only on error.
      */
-    public void loadRecordInfo(long globalId) {
+    public void setDefaultAddress(long globalId) {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).setDefaultAddress(globalId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class RecordPresenter extends DefaultPresenter<RecordView<Map<String, Obj
                         this.handleResult(addressList);
                     }
                     private void handleResult(Map<String, Object> result) {
-                        view.showRecords(result);
+                        view.showSetDefaultResult(result);
                     }
                     @Override
                     public void onError(Throwable e) {

@@ -8,12 +8,12 @@ import java.util.Map;
  * BaseView plus the two result callbacks that only RecordPresenter uses.
  */
 public interface RecordView<T> extends BaseView<T> {
-    void showRecords(Map<String, Object> result);
+    void showSetDefaultResult(Map<String, Object> result);
 
     /**
-     * adapterPosition is the exact value passed to loadRecordDetail, with no check that the row
+     * adapterPosition is the exact value passed to deleteAddress, with no check that the row
      * still exists.
      */
-    void showRecordAt(Map<String, Object> result, int adapterPosition);
+    void showDeleteResult(Map<String, Object> result, int adapterPosition);
 
 }

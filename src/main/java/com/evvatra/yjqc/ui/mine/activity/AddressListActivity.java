@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
         adapter.setOnItemClickListener(new AddressListAdapter.OnAddressActionListener() {
             @Override
             public void onSelect(int position) {
-                ((RecordPresenter) presenter).loadRecordInfo(Long.valueOf(addressList.get(position).get("id") + ""));
+                ((RecordPresenter) presenter).setDefaultAddress(Long.valueOf(addressList.get(position).get("id") + ""));
             }
 
             // Deletion is requested only from the confirm button. Cancel just closes the dialog.
@@ -98,7 +98,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ((RecordPresenter) presenter).loadRecordDetail(Long.valueOf(addressList.get(position).get("id") + ""), position);
+                                ((RecordPresenter) presenter).deleteAddress(Long.valueOf(addressList.get(position).get("id") + ""), position);
                             }
                         })
                         .setNegativeButton("取消", null)
@@ -158,7 +158,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
      * address when the response arrives.
      */
     @Override
-    public void showRecordAt(Map result, int position) {
+    public void showDeleteResult(Map result, int position) {
         double code = (double) result.get("code");
         String msg = "" + result.get("msg");
         if (code == 200) {//删除
@@ -174,7 +174,7 @@ public class AddressListActivity extends BaseCommonActivity implements View.OnCl
     }
 
     @Override
-    public void showRecords(Map result) {
+    public void showSetDefaultResult(Map result) {
         double code = (double) result.get("code");
         String msg = "" + result.get("msg");
         //刷新
