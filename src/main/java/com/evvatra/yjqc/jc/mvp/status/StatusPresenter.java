@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Drives StatusView through four ApiService calls. Only loadItems and loadItemDetail use the
+ * Drives StatusView through four ApiService calls. Only updateFavOrLike and deleteDynamic use the
  * callbacks that take a position.
  */
 public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Object>>, StatusPresenterBase> {
@@ -24,9 +24,9 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
 
     /**
      * Sends updateCustom(userId, type, flg). flg also picks the view callback: 0 goes to
-     * showItems, 1 to showDetails, and any other value to neither.
+     * showPraiseResult, 1 to showCollectResult, and any other value to neither.
      */
-    public void loadItems(Long userId, int type, int flg, int position) {
+    public void updateFavOrLike(Long userId, int type, int flg, int position) {
         model.getModel().getService(ApiService.class)
                 .updateCustom(userId, type, flg)
                 .subscribeOn(Schedulers.io())
@@ -62,9 +62,9 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
                         view.showEmpty();
                         // flg picks which view callback gets the result
                         if (flg == 0)
-                            view.showItems(object, position);
+                            view.showPraiseResult(object, position);
                         else if (flg == 1)
-                            view.showDetails(object, position);
+                            view.showCollectResult(object, position);
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
      * Fetches listCustoms(authorType, authorId). The result goes to showData, then showLoading
      * follows.
      */
-    public void updateStatus(int authorType, Long authorId) {
+    public void loadCollectedDynamics(int authorType, Long authorId) {
         model.getModel().getService(ApiService.class)
                 .listCustoms(authorType, authorId)
                 .subscribeOn(Schedulers.io())
@@ -113,9 +113,9 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
     }
 
     /**
-     * Fetches listUserDynamics(type, userId), with the same flow and order as updateStatus.
+     * Fetches listUserDynamics(type, userId), with the same flow and order as loadCollectedDynamics.
      */
-    public void loadStatus(int type, Long userId) {
+    public void loadUserDynamics(int type, Long userId) {
         model.getModel().getService(ApiService.class)
                 .listUserDynamics(type, userId)
                 .subscribeOn(Schedulers.io())
@@ -154,10 +154,10 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
     }
 
     /**
-     * Calls deleteDynamic(userId) and delivers the result to showCount along with the given
+     * Calls deleteDynamic(userId) and delivers the result to showDeleteResult along with the given
      * position.
      */
-    public void loadItemDetail(Long userId, int position) {
+    public void deleteDynamic(Long userId, int position) {
         // showMessage runs before the request is built, rather than in onSubscribe as in the other
         // methods, so it always fires first.
         view.showMessage("");
@@ -190,10 +190,10 @@ public class StatusPresenter extends DefaultPresenter<StatusView<Map<String,Obje
                     }
 
                     private void handleResult(Map<String,Object> object) {
-                        // showEmpty comes first, then showCount with the position captured when
+                        // showEmpty comes first, then showDeleteResult with the position captured when
                         // the call was made.
                         view.showEmpty();
-                        view.showCount(object, position);
+                        view.showDeleteResult(object, position);
                     }
                 });
     }

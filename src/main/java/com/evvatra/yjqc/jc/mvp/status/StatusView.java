@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public interface StatusView<T> extends BaseView<T> {
 
-    void showItems(Map<String,Object> object, int position);
+    void showPraiseResult(Map<String,Object> object, int position);
 
-    void showDetails(Map<String,Object> object, int position);
+    void showCollectResult(Map<String,Object> object, int position);
 
-    void showCount(Map<String,Object> object, int position);
+    void showDeleteResult(Map<String,Object> object, int position);
 
 }

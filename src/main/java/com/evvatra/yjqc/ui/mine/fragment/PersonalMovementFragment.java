@@ -59,7 +59,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     private boolean isDynamic;
 
     /**
-     * isDynamic chooses loadStatus over updateStatus. A userId of -1 is sent as null, and together
+     * isDynamic chooses loadUserDynamics over loadCollectedDynamics. A userId of -1 is sent as null, and together
      * with isDynamic it turns on the arrow.
      */
     public static PersonalMovementFragment newInstance(long userId, boolean isDynamic) {
@@ -143,7 +143,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
                     int status = (int) (double) dynamics.get(position).get("praise");
                     long id = Long.valueOf(dynamics.get(position).get("id") + "");
                     loading = true;
-                    presenter.loadItems(id, status == 1 ? 0 : 1, 0, position);
+                    presenter.updateFavOrLike(id, status == 1 ? 0 : 1, 0, position);
                 }
             }
 
@@ -154,7 +154,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
                     int status = (int) (double) dynamics.get(position).get("collect");
                     long id = Long.valueOf(dynamics.get(position).get("id") + "");
                     loading = true;
-                    presenter.loadItems(id, status == 1 ? 0 : 1, 1, position);
+                    presenter.updateFavOrLike(id, status == 1 ? 0 : 1, 1, position);
                 }
             }
 
@@ -284,7 +284,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    public void showItems(Map<String, Object> result, int position) {
+    public void showPraiseResult(Map<String, Object> result, int position) {
         double code = (double) result.get("code");
         String msg = result.get("msg") + "";
         if (code == 200) {
@@ -305,7 +305,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    public void showDetails(Map<String, Object> result, int position) {
+    public void showCollectResult(Map<String, Object> result, int position) {
         double code = (double) result.get("code");
         String msg = result.get("msg") + "";
         if (code == 200) {
@@ -323,7 +323,7 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     @Override
-    public void showCount(Map<String, Object> result, int position) {
+    public void showDeleteResult(Map<String, Object> result, int position) {
         double code = (double) result.get("code");
         String msg = result.get("msg") + "";
         if (code == 200) {
@@ -339,11 +339,11 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
     }
 
     /**
-     * Only sends the delete request. The list changes in showCount on success.
+     * Only sends the delete request. The list changes in showDeleteResult on success.
      */
     public void deleteDynamic(int position) {
         long id = Long.valueOf(dynamics.get(position).get("id") + "");
-        presenter.loadItemDetail(id, position);
+        presenter.deleteDynamic(id, position);
     }
 
     private class RefreshListener extends RefreshListenerAdapter {
@@ -374,9 +374,9 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
             pageIndex = 0;
             if (isDynamic) {
                 // A userId of -1 is sent as null. Any other id is passed through.
-                presenter.loadStatus(pageIndex + 1, userId > -1 ? userId : null);
+                presenter.loadUserDynamics(pageIndex + 1, userId > -1 ? userId : null);
             } else {
-                presenter.updateStatus(pageIndex + 1, userId > -1 ? userId : null);
+                presenter.loadCollectedDynamics(pageIndex + 1, userId > -1 ? userId : null);
             }
         }
 
@@ -385,9 +385,9 @@ public class PersonalMovementFragment extends BaseCommonFragment<Map<String, Obj
             super.onLoadMore(refreshLayout);
             // Load-more keeps the current pageIndex and requests the next page.
             if (isDynamic) {
-                presenter.loadStatus(pageIndex + 1, userId > -1 ? userId : null);
+                presenter.loadUserDynamics(pageIndex + 1, userId > -1 ? userId : null);
             } else {
-                presenter.updateStatus(pageIndex + 1, userId > -1 ? userId : null);
+                presenter.loadCollectedDynamics(pageIndex + 1, userId > -1 ? userId : null);
             }
         }
     }
