@@ -26,7 +26,7 @@ public class RemovePresenter extends DefaultPresenter<BaseView<Map<String,Object
      * Runs listUserCircles(type, userId) on an io thread, and the response map reaches showData on
      * the main thread.
      */
-    public void removeItem(int type, Long userId) {
+    public void loadUserCircles(int type, Long userId) {
         model.getModel().getService(ApiService.class)
                 .listUserCircles(type, userId)
                 .subscribeOn(Schedulers.io())

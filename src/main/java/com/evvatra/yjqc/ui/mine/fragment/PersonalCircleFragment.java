@@ -126,13 +126,13 @@ public class PersonalCircleFragment extends BaseCommonFragment<Map<String, Objec
             // As in the album, the presenter gets page + 1: a refresh asks for page 1, and after
             // one non-empty page load-more asks for page 2.
             page = 0;
-            ((RemovePresenter) presenter).removeItem(page + 1, userId > -1 ? userId : null);
+            ((RemovePresenter) presenter).loadUserCircles(page + 1, userId > -1 ? userId : null);
         }
 
         @Override
         public void onLoadMore(RefreshLayout l) {
             super.onLoadMore(l);
-            ((RemovePresenter) presenter).removeItem(page + 1, userId > -1 ? userId : null);
+            ((RemovePresenter) presenter).loadUserCircles(page + 1, userId > -1 ? userId : null);
         }
 
         @Override
