@@ -115,7 +115,7 @@ public class ChangePasswordActivity extends BaseCommonActivity<Map<String, Objec
                     } else {
                         // The confirm value is sent as the new password, and the check above makes
                         // it identical to etNewPwd.
-                        presenter.loadShareData(etOldPwd.getText().toString(), etNewPwdConfirm.getText().toString());
+                        presenter.changePassword(etOldPwd.getText().toString(), etNewPwdConfirm.getText().toString());
                     }
                 }
                 break;

@@ -23,11 +23,11 @@ public class SharePresenter extends DefaultPresenter<BaseView<Map<String, Object
     }
 
     /**
-     * Requests changePassword with mobile and userId as given. The response map goes to showData.
+     * Requests changePassword with the old and the new password. The response map goes to showData.
      */
-    public void loadShareData(String mobile, String userId) {
+    public void changePassword(String oldPassword, String newPassword) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
-        apiService.changePassword(mobile, userId)
+        apiService.changePassword(oldPassword, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
