@@ -25,7 +25,7 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
     /**
      * Passes oid to submitOrdering as is. The response is typed as ResultBean, not a map.
      */
-    public void loadResult(String oid) {
+    public void submitOrdering(String oid) {
         model.getModel().getService(ApiService.class)
                 .submitOrdering(oid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -65,11 +65,11 @@ public class ProfilePresenter extends DefaultPresenter<ProfileView<Map<String, O
     }
 
     /**
-     * Calls prepayAli with userId, and the resulting map goes to showInfo.
+     * Calls prepayAli with orderId, and the resulting map goes to showInfo.
      */
-    public void loadUserInfo(Long userId) {
+    public void payOrder(Long orderId) {
         model.getModel().getService(ApiService.class)
-                .prepayAli(userId)
+                .prepayAli(orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {

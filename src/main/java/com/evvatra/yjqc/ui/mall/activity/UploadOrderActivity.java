@@ -628,7 +628,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                 BaseApplication.getAppComponent().getRepository().finishActivity(TakeOrderActivity.class);
                 UploadOrderActivity.this.finish();
             } else {
-                // Kept for the pay confirmation click, which passes it to loadUserInfo.
+                // Kept for the pay confirmation click, which passes it to payOrder.
                 payOrderId = data.getData();
                 showPayDialog();
             }
@@ -726,7 +726,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
                 String[] payModes = payModeAdapter.getPayModes();
                 String payMode = payModes[selectedIndex];
                 if (payMode.equals("支付宝")) {
-                    ((ProfilePresenter) presenter).loadUserInfo(payOrderId);
+                    ((ProfilePresenter) presenter).payOrder(payOrderId);
                     dismissPayDialog();
                 } else if (payMode.equals("微信")) {
                     ToastUtils.showShortToast("暂不支持");
@@ -797,7 +797,7 @@ public class UploadOrderActivity extends BaseCommonActivity implements View.OnCl
 
         LogUtils.log("jc",new Gson().toJson(param));
         try {
-            ((ProfilePresenter) presenter).loadResult(URLEncoder.encode(new Gson().toJson(param), "utf-8"));
+            ((ProfilePresenter) presenter).submitOrdering(URLEncoder.encode(new Gson().toJson(param), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
