@@ -25,7 +25,7 @@ public class FavoritePresenter extends DefaultPresenter<FavoriteView<Map<String,
     /**
      * Fetches getRoomDetail for roomId and delivers the resulting map through showData.
      */
-    public void loadFavorite(long roomId) {
+    public void loadRoomDetail(long roomId) {
         ApiService as = model.getModel().getService(ApiService.class);
         as.getRoomDetail(roomId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,12 +69,12 @@ public class FavoritePresenter extends DefaultPresenter<FavoriteView<Map<String,
     }
     
     /**
-     * Passes roomId, targetDate, bookType and insuranceType to getAppointDetail in that order. The
+     * Passes roomId, type, appointTime and timePeriod to getAppointDetail in that order. The
      * strings are forwarded unchecked.
      */
-    public void addFavorite(long roomId, String targetDate, String bookType, String insuranceType) {
+    public void loadAppointDetail(long roomId, String type, String appointTime, String timePeriod) {
         ApiService as = model.getModel().getService(ApiService.class);
-        as.getAppointDetail(roomId, targetDate, bookType, insuranceType).subscribeOn(Schedulers.io())
+        as.getAppointDetail(roomId, type, appointTime, timePeriod).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -90,7 +90,7 @@ public class FavoritePresenter extends DefaultPresenter<FavoriteView<Map<String,
                     
                     private void handleData(Map<String, Object> map) {
                         view.showEmpty();
-                        // Appointment results use showDetail, unlike loadFavorite, which delivers
+                        // Appointment results use showDetail, unlike loadRoomDetail, which delivers
                         // through showData.
                         view.showDetail(map);
                     }

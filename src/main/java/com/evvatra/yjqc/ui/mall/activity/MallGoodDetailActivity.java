@@ -149,7 +149,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
             timeRecycler.setVisibility(View.VISIBLE);
         }
 
-        ((FavoritePresenter) presenter).loadFavorite(id);
+        ((FavoritePresenter) presenter).loadRoomDetail(id);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MallGoodDetailActivity extends BaseCommonActivity implements View.O
                 }
                 // With an offset of 0 days, the booking is always for today.
                 String date = DateUtils.getYear() + "-" + DateUtils.getDateStringAfterDays(0);
-                ((FavoritePresenter) presenter).addFavorite(id, "0", date, timeSlot);
+                ((FavoritePresenter) presenter).loadAppointDetail(id, "0", date, timeSlot);
                 break;
             case R.id.tv_select:
                 // Visibility is computed from the old state, so the icon appears as selection
