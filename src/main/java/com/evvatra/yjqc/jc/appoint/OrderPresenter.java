@@ -61,11 +61,11 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     }
 
     /**
-     * roomId, pageNum and pageSize are passed to deductCoin unchanged. None of them is checked
+     * roomId, goldCoin and silverCoin are passed to deductCoin unchanged. None of them is checked
      * here, including a null roomId.
      */
-    public void loadOrderPage(Long roomId, int pageNum, int pageSize) {
-        Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).deductCoin(roomId, pageNum, pageSize);
+    public void exchangeTicketWithCoins(Long roomId, int goldCoin, int silverCoin) {
+        Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).deductCoin(roomId, goldCoin, silverCoin);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>(){
@@ -93,9 +93,9 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
                 });
     }
 
-    public void loadOrder(long globalId) {
+    public void buyTicket(long roomId) {
         // buyTicket returns a ResultBean, not a map. On success showOrder runs before showEmpty.
-        Observable<ResultBean> observable=model.getModel().getService(ApiService.class).buyTicket(globalId);
+        Observable<ResultBean> observable=model.getModel().getService(ApiService.class).buyTicket(roomId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>(){
@@ -126,7 +126,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     /**
      * Sends prepayAli(orderId), and the response map goes unchanged to showOrderMap.
      */
-    public void loadOrderMap(Long orderId) {
+    public void payOrder(Long orderId) {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).prepayAli(orderId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

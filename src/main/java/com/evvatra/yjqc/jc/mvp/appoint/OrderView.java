@@ -14,7 +14,7 @@ public interface OrderView<T> extends BaseView<T> {
     void showOrders(Map<String, Object> result);
 
     /**
-     * Receives the prepayAli response from loadOrderMap.
+     * Receives the prepayAli response from payOrder.
      */
     void showOrderMap(Map<String, Object> result);
 }

@@ -324,7 +324,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
                         showExchangePopup();
                         break;
                     case "原价购买":
-                        ((OrderPresenter) presenter).loadOrder(roomId.longValue());
+                        ((OrderPresenter) presenter).buyTicket(roomId.longValue());
                         break;
                 }
             }
@@ -373,7 +373,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
             case R.id.tv_confirm_pay://支付
                 String payMode = payModeAdapter.getPayModes()[payModeAdapter.getSelectedIndex()];
                 if (payMode.equals("支付宝")) {
-                    ((OrderPresenter) presenter).loadOrderMap(orderId);
+                    ((OrderPresenter) presenter).payOrder(orderId);
                     dismissPayModePopup();
                 } else if (payMode.equals("微信")) {
                     ToastUtils.showShortToast("暂不支持");
@@ -397,7 +397,7 @@ public class AppointDetailActivity extends BaseCommonActivity implements View.On
                     } else {
                         smcc = 0;
                     }
-                    ((OrderPresenter) presenter).loadOrderPage(roomId, gmacc, smcc);
+                    ((OrderPresenter) presenter).exchangeTicketWithCoins(roomId, gmacc, smcc);
                 }
                 break;
         }
