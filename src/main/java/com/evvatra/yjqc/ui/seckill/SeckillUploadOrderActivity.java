@@ -321,7 +321,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
         invitePriceView.setText("¥" + String.format("%.2f", nextPrice / 2));
         // Totals are shown once with zero deductions before the detail arrives.
         refreshPriceViews();
-        ((DetailPresenter) presenter).loadDetail(seckillId);
+        ((DetailPresenter) presenter).loadPayDetail(seckillId);
     }
 
     /**
@@ -361,7 +361,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     }
 
     /**
-     * Needs initPayPopup, which runs only after a successful showStatus. The window is dimmed to
+     * Needs initPayPopup, which runs only after a successful showPayDetail. The window is dimmed to
      * half here, and the dismiss listener restores it.
      */
     public void showPayPopup() {
@@ -430,7 +430,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     };
 
     @Override
-    public void showDetail(Map map) {
+    public void showPayOrder(Map map) {
         // The code arrives as a Double and is compared after unboxing.
         java.lang.Double code = (java.lang.Double) map.get("code");
         String msg = map.get("msg") + "";
@@ -480,7 +480,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
     private TextView goodNameView, goodNumView, goodPriceView;
 
     @Override
-    public void showStatus(Map map) {
+    public void showPayDetail(Map map) {
         java.lang.Double code = (java.lang.Double) map.get("code");
         String msg = map.get("msg") + "";
         if (code == 200) {
@@ -577,7 +577,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
                 // The mode is read from the adapter's own list at the selected index.
                 String payMode = payModeAdapter.getPayModes()[payModeAdapter.getSelectedIndex()];
                 if (payMode.equals("支付宝")) {
-                    ((DetailPresenter) presenter).loadStatus(orderId);
+                    ((DetailPresenter) presenter).payOrder(orderId);
                     dismissPayPopup();
                 } else if (payMode.equals("微信")) {
                     ToastUtils.showShortToast("暂不支持");
@@ -598,7 +598,7 @@ public class SeckillUploadOrderActivity extends BaseCommonActivity implements Vi
         // Submits when nothing is left to pay or a pay mode is enabled. Empty inputs count as 0
         // coins, and the amounts are sent as two-decimal strings.
         if (new BigDecimal(payAmount).setScale(2, BigDecimal.ROUND_HALF_UP).signum() == 0 || aliPayEnabled || wxPayEnabled) {
-            ((DetailPresenter) presenter).submitDetail(seckillId,
+            ((DetailPresenter) presenter).submitSeckillOrder(seckillId,
                     cartOperateView.getNum(),
                     goldAmountInt,
                     silverAmountInt,

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Presenter for DetailView. The submit result goes to showResult; the pay detail goes to showStatus
- * and the Alipay order string to showDetail, rather than showData.
+ * Presenter for DetailView. The submit result goes to showResult; the pay detail goes to showPayDetail
+ * and the Alipay order string to showPayOrder, rather than showData.
  */
 public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Object>>, DetailPresenterBase> {
     public DetailPresenter(DetailView<Map<String, Object>> view, DetailPresenterBase model) {
@@ -23,13 +23,13 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     }
 
     /**
-     * Sends the overall score with the three sub-scores, content, tags and pictures in one call.
-     * Values are passed through as given; no range check is done here.
+     * Places the flash-sale order with its invites, coins and totals in one call. Values are
+     * passed through as given; no range check is done here.
      */
-    public void submitDetail(Long id, int score, int deliveryScore, int merchandiseScore, int facilitiesScore,
-                             String content, String tags, String pictures) {
+    public void submitSeckillOrder(Long id, int severalPeople, int goldCoin, int silverCoin, int copperCoin,
+                             String nextTotalPrice, String totalOffer, String totalPrice) {
         ApiService service = this.model.getModel().getService(ApiService.class);
-        service.makeSecondKillOrder(id, score, deliveryScore, merchandiseScore, facilitiesScore, content, tags, pictures)
+        service.makeSecondKillOrder(id, severalPeople, goldCoin, silverCoin, copperCoin, nextTotalPrice, totalOffer, totalPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean>() {
@@ -68,9 +68,9 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
 
     /**
      * Unlike the other calls, this one never calls showMessage or showEmpty. The view gets either
-     * showStatus (the pay detail) or a toast.
+     * showPayDetail (the pay detail) or a toast.
      */
-    public void loadDetail(Long id) {
+    public void loadPayDetail(Long id) {
         ApiService service = this.model.getModel().getService(ApiService.class);
         service.getPayDetail(id)
                 .subscribeOn(Schedulers.io())
@@ -84,7 +84,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
 
                     @Override
                     public void onNext(Map<String, Object> data) {
-                        view.showStatus(data);
+                        view.showPayDetail(data);
                     }
 
                     @Override
@@ -106,9 +106,9 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     }
 
     /**
-     * Fetches the Alipay order string for id and routes it to showDetail, between showMessage and showEmpty.
+     * Fetches the Alipay order string for id and routes it to showPayOrder, between showMessage and showEmpty.
      */
-    public void loadStatus(Long id) {
+    public void payOrder(Long id) {
         ApiService service = this.model.getModel().getService(ApiService.class);
         service.prepayAli(id)
                 .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
                     @Override
                     public void onNext(Map<String, Object> data) {
                         view.showEmpty();
-                        view.showDetail(data);
+                        view.showPayOrder(data);
                     }
 
                     @Override

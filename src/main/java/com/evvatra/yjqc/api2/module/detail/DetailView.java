@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public interface DetailView<T> extends BaseView<T> {
     void showResult(ResultBean data);
-    void showDetail(Map<String, Object> data);
-    void showStatus(Map<String, Object> data);
+    void showPayOrder(Map<String, Object> data);
+    void showPayDetail(Map<String, Object> data);
 }
