@@ -29,7 +29,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
      * 请求数据，并将数据传递展示。
      *
      */
-    public void loadDetail(Long userId) {
+    public void loadUserIndex(Long userId) {
         // This assumes AppHolder's instance is an ApiModel; any other type throws
         // ClassCastException here.
         ApiService service = ((ApiModel) AppHolder.getInstance()).getService(ApiService.class);
@@ -51,7 +51,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
 
                     @Override
                     public void onNext(@NonNull Map<String, Object> result) {
-                        // loadDetail hides no loading indicator on either path, unlike the two
+                        // loadUserIndex hides no loading indicator on either path, unlike the two
                         // update methods.
                         handleMap(result);
                     }
@@ -77,7 +77,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
     /**
      * 修改关注状态
      */
-    public void updateStatus(long userId, int status) {
+    public void followUser(long userId, int status) {
         ApiService service = ((ApiModel) AppHolder.getInstance()).getService(ApiService.class);
         Observable<Map<String, Object>> ob = service.followUser(userId,status);
         ob.subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
                 });
     }
 
-    public void updateRemark(long userId, String remark) {
+    public void sendLetter(long userId, String remark) {
         ApiService service = ((ApiModel) AppHolder.getInstance()).getService(ApiService.class);
         // The remark text is sent through sendLetter.
         Observable<Map<String, Object>> ob = service.sendLetter(userId,remark);

@@ -219,7 +219,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
     @Override
     protected void initData() {
         // The presenter is injected here and used right after, both for remark submits and for the
-        // first loadDetail call. When no id was given (-1), loadDetail receives null.
+        // first loadUserIndex call. When no id was given (-1), loadUserIndex receives null.
         PersonalPageComponent
                 .builder()
                 .module(new PersonalPageModule(this))
@@ -232,10 +232,10 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
         chatDialog.setOnChatSubmitListener(new PopupDialogHelper.ChatSubmitListener() {
             @Override
             public void onSubmit(String msg) {
-                ((DetailPresenter) presenter).updateRemark(userId, msg);
+                ((DetailPresenter) presenter).sendLetter(userId, msg);
             }
         });
-        ((DetailPresenter) presenter).loadDetail(userId > -1 ? userId : null);
+        ((DetailPresenter) presenter).loadUserIndex(userId > -1 ? userId : null);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
                     startActivity(new Intent(this, MsgListActivity.class).putExtra("type", "消息"));
                 break;
             case R.id.ll_focus_toggle://关注或取关
-                ((DetailPresenter) presenter).updateStatus(userId, isFollowed ? 0 : 1);
+                ((DetailPresenter) presenter).followUser(userId, isFollowed ? 0 : 1);
                 break;
         }
     }
@@ -470,7 +470,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {//资料编辑返回
-            ((DetailPresenter) presenter).loadDetail(userId > -1 ? userId : null);
+            ((DetailPresenter) presenter).loadUserIndex(userId > -1 ? userId : null);
             int currentItem = viewPager.getCurrentItem();
             // Tabs 0 and 1 are both PersonalMovementFragment, tab 2 is the circle and tab 3 the
             // album. Only the visible tab's header is refreshed.
@@ -483,7 +483,7 @@ public class PersonalPageActivity extends BaseCommonActivity implements View.OnC
             }
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {//登录返回
-            ((DetailPresenter) presenter).loadDetail(userId > -1 ? userId : null);
+            ((DetailPresenter) presenter).loadUserIndex(userId > -1 ? userId : null);
         }
     }
 
