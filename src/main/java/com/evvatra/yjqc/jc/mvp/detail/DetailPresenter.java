@@ -26,7 +26,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
      * Runs getLetterInfo(id) on an io thread and hands the resulting map to showData on the main
      * thread.
      */
-    public void loadDetail(long id) {
+    public void loadLetterInfo(long id) {
         model.getModel().getService(ApiService.class)
                 .getLetterInfo(id)
                 .subscribeOn(Schedulers.io())
@@ -75,10 +75,10 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String,Obje
     }
 
     /**
-     * Same flow as loadDetail, but this sends content for id through sendLetter and delivers the
+     * Same flow as loadLetterInfo, but this sends content for id through sendLetter and delivers the
      * result to showDetail instead of showData.
      */
-    public void saveDetail(long id, String content) {
+    public void sendLetter(long id, String content) {
         model.getModel().getService(ApiService.class)
                 .sendLetter(id, content)
                 .subscribeOn(Schedulers.io())

@@ -104,7 +104,7 @@ public class MsgDetailActivity extends BaseCommonActivity
         // the history request.
         fromUserId = getIntent().getLongExtra("fromUserId", 0);
         adapter.setCurrentUserId(fromUserId);
-        ((DetailPresenter) presenter).loadDetail(fromUserId);
+        ((DetailPresenter) presenter).loadLetterInfo(fromUserId);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MsgDetailActivity extends BaseCommonActivity
                 // The field is cleared before the reply comes back; content still holds the text
                 // for the local copy.
                 inputEdit.setText("");
-                ((DetailPresenter) presenter).saveDetail(fromUserId, content);
+                ((DetailPresenter) presenter).sendLetter(fromUserId, content);
                 break;
             case R.id.iv_back:
                 finish();
