@@ -34,7 +34,7 @@ public class ListPresenter extends DefaultPresenter<PersonFocusView<Map<String,O
                 .subscribe(new Observer<Map<String,Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Unlike loadListForId, this calls no showMessage at subscribe time.
+                        // Unlike followUser, this calls no showMessage at subscribe time.
                         addDisposable(d);
                     }
 
@@ -60,7 +60,7 @@ public class ListPresenter extends DefaultPresenter<PersonFocusView<Map<String,O
                     }
 
                     // Data reaches the view before showLoading. This is the reverse of
-                    // loadListForId, where showEmpty runs before the data.
+                    // followUser, where showEmpty runs before the data.
                     private void handleResult(Map<String,Object> object) {
                         view.showData(object);
                         view.showLoading();
@@ -69,10 +69,10 @@ public class ListPresenter extends DefaultPresenter<PersonFocusView<Map<String,O
     }
 
     /**
-     * Sends followUser(userId, follow). position is not sent, so that showList knows which list
+     * Sends followUser(userId, follow). position is not sent, so that showFollowResult knows which list
      * entry the result belongs to.
      */
-    public void loadListForId(long userId, int follow, int position) {
+    public void followUser(long userId, int follow, int position) {
         model.getModel().getService(ApiService.class)
                 .followUser(userId, follow)
                 .subscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ public class ListPresenter extends DefaultPresenter<PersonFocusView<Map<String,O
                         // position is captured from the enclosing call, so each result reports the
                         // position its own request started with.
                         view.showEmpty();
-                        view.showList(object, position);
+                        view.showFollowResult(object, position);
                     }
                 });
     }

@@ -5,10 +5,10 @@ import com.zenredor.commonlibrary.view.BaseView;
 import java.util.Map;
 
 /**
- * Adds showList, which receives the followUser result together with a list position.
+ * Adds showFollowResult, which receives the followUser result together with a list position.
  */
 public interface PersonFocusView<T> extends BaseView<T> {
 
-    void showList(Map<String,Object> object, int position);
+    void showFollowResult(Map<String,Object> object, int position);
 
 }

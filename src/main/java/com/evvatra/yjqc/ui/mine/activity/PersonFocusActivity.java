@@ -80,7 +80,7 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
                 int follow = (int) (double) person.get("follow");
                 long userId = Long.valueOf("" + person.get("userId"));
                 // Request the opposite of the current follow state
-                presenter.loadListForId(userId, follow == 1 ? 0 : 1, position);
+                presenter.followUser(userId, follow == 1 ? 0 : 1, position);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class PersonFocusActivity extends BaseCommonActivity<Map<String, Object>,
     }
 
     @Override
-    public void showList(Map<String, Object> data, int position) {
+    public void showFollowResult(Map<String, Object> data, int position) {
         double code = (double) data.get("code");
         String msg = "" + data.get("msg");
 
