@@ -21,7 +21,7 @@ public class UserInfoPresenter extends DefaultPresenter<BaseView<Map<String, Obj
      * Requests getCoupons and passes the reply map to the plain BaseView showData. The
      * subscription is handed to addDisposable as soon as it starts.
      */
-    public void getUserInfo() {
+    public void loadWallet() {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
 
         service.getCoupons()

@@ -82,7 +82,7 @@ public class MineWalletActivity extends BaseCommonActivity<Map<String, Object>, 
                 .inject(this);
         // Balances load once here. After that, they reload only when a login started from this
         // screen succeeds.
-        presenter.getUserInfo();
+        presenter.loadWallet();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MineWalletActivity extends BaseCommonActivity<Map<String, Object>, 
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the login screen returns RESULT_OK for this request.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            presenter.getUserInfo();
+            presenter.loadWallet();
         }
     }
 }
