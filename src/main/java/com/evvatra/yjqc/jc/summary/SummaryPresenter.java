@@ -62,7 +62,7 @@ public class SummaryPresenter extends DefaultPresenter<SummaryView<Map<String, O
      * Sends listRooms. Its result also goes to showData, so the view gets it through the same
      * callback as the listIndexDicts response.
      */
-    public void loadTotals() {
+    public void loadRoomList() {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).listRooms();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class SummaryPresenter extends DefaultPresenter<SummaryView<Map<String, O
     /**
      * Sends getCoupons (the wallet: goldCoin, silverCoin). Its result goes to showSummary instead of showData.
      */
-    public void loadStats() {
+    public void loadWallet() {
         Observable<Map<String, Object>> observable=model.getModel().getService(ApiService.class).getCoupons();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

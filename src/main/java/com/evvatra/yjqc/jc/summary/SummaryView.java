@@ -5,7 +5,7 @@ import com.zenredor.commonlibrary.view.BaseView;
 import java.util.Map;
 
 /**
- * BaseView plus showSummary, which is fed only by loadStats.
+ * BaseView plus showSummary, which is fed only by loadWallet.
  */
 public interface SummaryView<T> extends BaseView<T> {
     void showSummary(Map<String, Object> summaryResult);

@@ -103,7 +103,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
                     // string, so 3.0 becomes "3".
                     roomType = (items.get(i).get("type")+"").replace(".0","");
                     roomName = (items.get(i).get("name")+"").replace(".0","");
-                    ((SummaryPresenter)presenter).loadStats();
+                    ((SummaryPresenter)presenter).loadWallet();
                 }
             }
 
@@ -128,7 +128,7 @@ public class AppointActivity extends BaseCommonActivity implements View.OnClickL
         if (selectTagMode) {
             ((SummaryPresenter) presenter).loadTagList();
         } else {
-            ((SummaryPresenter) presenter).loadTotals();
+            ((SummaryPresenter) presenter).loadRoomList();
         }
     }
 
