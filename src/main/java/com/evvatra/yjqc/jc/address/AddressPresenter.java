@@ -26,7 +26,7 @@ public class AddressPresenter extends DefaultPresenter<AddressView<Map<String, O
     /**
      * Uploads part with the given type and a fixed 1, then hands the reply map to showData.
      */
-    public void fetchByType(int type,MultipartBody.Part part) {
+    public void uploadImage(int type,MultipartBody.Part part) {
         ApiService service = ((ApiModel) model.getModel()).getService(ApiService.class);
         service.uploadFile(type, 1,part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -605,6 +605,6 @@ public class MineInfoActivity extends BaseCommonActivity<Map<String, Object>, Ad
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), headFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", headFile.getName(), requestFile);
-        ((AddressPresenter) presenter).fetchByType(type, body);
+        ((AddressPresenter) presenter).uploadImage(type, body);
     }
 }
