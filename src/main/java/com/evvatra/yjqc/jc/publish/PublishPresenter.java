@@ -335,10 +335,10 @@ public class PublishPresenter extends DefaultPresenter<PublishView<Map<String, O
     }
 
     /**
-     * Saves the entry content without any file ids. A start message is sent first, then the
+     * Publishes the entry content without any file ids. A start message is sent first, then the
      * response map goes to view.showData after showEmpty.
      */
-    public void saveDraft(Long circleId,
+    public void publishText(Long circleId,
                           Double longitude,
                           Double latitude,
                           String address,

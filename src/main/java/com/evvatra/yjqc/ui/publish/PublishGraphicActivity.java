@@ -443,7 +443,7 @@ public class PublishGraphicActivity extends BaseCommonActivity implements View.O
                     ((PublishPresenter) presenter).uploadImages(photoPaths.subList(0, photoPaths.size() - 1), tagId, longitude, latitude, locationName, securityLevel + "", etContent.getText().toString(), circleId);
                 }
             } else {
-                ((PublishPresenter) presenter).saveDraft(tagId, longitude, latitude, locationName, securityLevel + "", etContent.getText().toString(), circleId);
+                ((PublishPresenter) presenter).publishText(tagId, longitude, latitude, locationName, securityLevel + "", etContent.getText().toString(), circleId);
             }
         }
     }
