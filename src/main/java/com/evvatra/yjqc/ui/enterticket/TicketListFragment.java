@@ -68,7 +68,7 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
             public void onRefresh(RefreshLayout layout) {
                 super.onRefresh(layout);
                 page = 1;
-                ((EnterTicketContract.Presenter) initPresenter()).submitTicket(ticketType, page, 10);
+                ((EnterTicketContract.Presenter) initPresenter()).loadTickets(ticketType, page, 10);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
                 // The page is advanced before the request so that showTicket can tell a later page
                 // from the first.
                 page++;
-                ((EnterTicketContract.Presenter) initPresenter()).submitTicket(ticketType, page, 10);
+                ((EnterTicketContract.Presenter) initPresenter()).loadTickets(ticketType, page, 10);
             }
         });
 
@@ -160,7 +160,7 @@ public class TicketListFragment extends MvpFragment implements BaseQuickAdapter.
     @Override
     public void onResume() {
         super.onResume();
-        ((EnterTicketContract.Presenter) initPresenter()).submitTicket(ticketType, page, 10);
+        ((EnterTicketContract.Presenter) initPresenter()).loadTickets(ticketType, page, 10);
     }
 
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class EnterTicketContract {
     public interface Presenter extends MvpPresenter<View> {
-        public void submitTicket(int videoid, int count, int status);
+        public void loadTickets(int videoid, int count, int status);
     }
 
     public interface View  extends MvpView {

@@ -12,7 +12,7 @@ import java.util.Map;
 public class EnterTicketPresenter extends BasePresenter<EnterTicketContract.View>
         implements EnterTicketContract.Presenter{
     @Override
-    public void submitTicket(int videoid, int count, int status) {
+    public void loadTickets(int videoid, int count, int status) {
         ApiObserver apiObserver = new ApiObserver<Map<String,Object>>(){
 
             @Override
