@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Membership hub. rl1 leads to student verification and rl2 to the partner application. role and
- * status come from loadDraft on every resume.
+ * status come from loadRoleAuth on every resume.
  */
 public class AuthVipActivity extends MvpActivity implements PublishDraftContract.DraftView {
 
@@ -54,7 +54,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
 
     int role = 0;//0 普通用户，1 学生会员，2 合伙人
     /**
-     * Both stay 0 until onDraftLoaded runs. rl2 also handles status 1.
+     * Both stay 0 until onRoleAuthLoaded runs. rl2 also handles status 1.
      */
     int status = 0;//0 待审核，2 已通过
 
@@ -172,7 +172,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
         // Reloaded on each resume, so returning from AuthStudentActivity or AuthIDActivity
         // refreshes role and status.
         super.onResume();
-        ((PublishDraftContract.DraftPresenter) initPresenter()).loadDraft();
+        ((PublishDraftContract.DraftPresenter) initPresenter()).loadRoleAuth();
     }
 
     private void showStudentDialog(){
@@ -192,7 +192,7 @@ public class AuthVipActivity extends MvpActivity implements PublishDraftContract
     }
 
     @Override
-    public void onDraftLoaded(Map<String, Object> data) {
+    public void onRoleAuthLoaded(Map<String, Object> data) {
         Map<String, Object> dataMap = (Map<String, Object>) data.get("data");
         // The map value is cast to Double and then unboxed. A value of any other boxed type would
         // throw ClassCastException.

@@ -8,10 +8,10 @@ import java.util.Map;
 public class PublishDraftContract {
     public interface DraftView extends MvpView {
         // 结果
-        void onDraftLoaded(Map<String, Object> drafts);
+        void onRoleAuthLoaded(Map<String, Object> drafts);
     }
 
     public interface DraftPresenter extends MvpPresenter<DraftView> {
-        void loadDraft();
+        void loadRoleAuth();
     }
 }

@@ -14,14 +14,14 @@ public class PublishDraftPresenter extends BasePresenter<PublishDraftContract.Dr
         implements PublishDraftContract.DraftPresenter {
 
     @Override
-    public void loadDraft() {
+    public void loadRoleAuth() {
         final ProgressDialog progressDialog = new ProgressDialog(getView().getContext(), "");
         progressDialog.show();
         final ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
 
             @Override
             public void onSuccess(Map<String, Object> drafts) {
-                getView().onDraftLoaded(drafts);
+                getView().onRoleAuthLoaded(drafts);
                 progressDialog.dismiss();
             }
 
