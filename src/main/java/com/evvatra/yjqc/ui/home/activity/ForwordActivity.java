@@ -56,7 +56,7 @@ public class ForwordActivity extends MvpActivity<ReplyContract.ReplyPresenter> i
                 } else {
                     try {
                         // SharePresenter takes the text first and the post id second
-                        getPresenter().sendMessage(URLEncoder.encode(etContent.getText().toString().trim(), "UTF-8"), dynamicId);
+                        getPresenter().forwardDynamic(URLEncoder.encode(etContent.getText().toString().trim(), "UTF-8"), dynamicId);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

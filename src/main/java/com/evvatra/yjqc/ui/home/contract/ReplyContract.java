@@ -16,6 +16,6 @@ public class ReplyContract {
         /**
          * Sends content as a message on the given dynamic.
          */
-        void sendMessage(String dynamicId, String content);
+        void forwardDynamic(String dynamicId, String content);
     }
 }

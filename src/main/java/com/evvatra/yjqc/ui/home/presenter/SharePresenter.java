@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class SharePresenter extends BasePresenter<ReplyContract.ReplyView> implements ReplyContract.ReplyPresenter {
     @Override
-    public void sendMessage(String id, String message) {
+    public void forwardDynamic(String id, String message) {
         ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> map) {
