@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class ReplyContract {
     public interface ReplyView extends MvpView {
-        void showReplies(Map<String,Object> data);
+        void showActivities(Map<String,Object> data);
     }
 
     public interface ReplyPresenter extends MvpPresenter<ReplyView> {
         /**
-         * loadReplies takes int ids and a page; replies reach the view as one untyped map.
+         * loadActivities takes int ids and a page; replies reach the view as one untyped map.
          */
-        void loadReplies(int circleId,int post,int page);
+        void loadActivities(int circleId,int post,int page);
 
     }
 }

@@ -66,10 +66,10 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // Resetting before the call makes showReplies replace the list instead of
+                // Resetting before the call makes showActivities replace the list instead of
                 // appending.
                 pageNum = 1;
-                ((ReplyContract.ReplyPresenter) initPresenter()).loadReplies(type,pageNum,15);
+                ((ReplyContract.ReplyPresenter) initPresenter()).loadActivities(type,pageNum,15);
             }
         });
         items = new ArrayList<>();
@@ -118,13 +118,13 @@ public class LatestActivitiesFragment extends MvpFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the call so showReplies sees a page above 1 and appends.
+        // Incremented before the call so showActivities sees a page above 1 and appends.
         pageNum++;
-        ((ReplyContract.ReplyPresenter) initPresenter()).loadReplies(type,pageNum,15);
+        ((ReplyContract.ReplyPresenter) initPresenter()).loadActivities(type,pageNum,15);
     }
 
     @Override
-    public void showReplies(Map<String,Object> data) {
+    public void showActivities(Map<String,Object> data) {
         refreshLayout.finishRefresh(true);
         // The response must hold a "data" map; without it the next line throws
         // NullPointerException.

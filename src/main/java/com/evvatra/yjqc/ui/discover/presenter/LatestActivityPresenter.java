@@ -12,11 +12,11 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Serves both activity tabs; the type argument of loadReplies picks the endpoint.
+ * Serves both activity tabs; the type argument of loadActivities picks the endpoint.
  */
 public class LatestActivityPresenter extends BasePresenter<ReplyContract.ReplyView> implements ReplyContract.ReplyPresenter {
     @Override
-    public void loadReplies(int type, int pageNum, int limit) {
+    public void loadActivities(int type, int pageNum, int limit) {
         ApiObserver<Map<String,Object>> disposableObserver = new ApiObserver<Map<String, Object>>() {
             @Override
             public void onComplete() {
@@ -29,7 +29,7 @@ public class LatestActivityPresenter extends BasePresenter<ReplyContract.ReplyVi
 
             @Override
             public void onSuccess(Map<String, Object> data) {
-                getView().showReplies(data);
+                getView().showActivities(data);
             }
         };
         Observable<Map<String, Object>> observable;
