@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class FollowContract {
     public interface FollowView extends MvpView {
-        void showFollows(Map<String,Object> data);
+        void showStoreDynamics(Map<String,Object> data);
 
     }
 
     public interface FollowPresenter extends MvpPresenter<FollowView> {
         /**
-         * loadFollows pages by page and rows; showFollows receives an untyped map.
+         * loadStoreDynamics pages by page and rows; showStoreDynamics receives an untyped map.
          */
-        void loadFollows(int page, int rows);
+        void loadStoreDynamics(int page, int rows);
     }
 }

@@ -62,11 +62,11 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
             @Override
             public void onRefresh(RefreshLayout layout) {
                 super.onRefresh(layout);
-                // A refresh always restarts at page 1, which showFollows treats as replacing the
+                // A refresh always restarts at page 1, which showStoreDynamics treats as replacing the
                 // list instead of appending. The page size of 10 must match the "< 10" end check
                 // there.
                 page = 1;
-                ((FollowContract.FollowPresenter) initPresenter()).loadFollows(page, 10);
+                ((FollowContract.FollowPresenter) initPresenter()).loadStoreDynamics(page, 10);
             }
         });
         records = new ArrayList<>();
@@ -98,10 +98,10 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request so that showFollows knows which page the
+        // The page is advanced before the request so that showStoreDynamics knows which page the
         // response belongs to.
         page++;
-        ((FollowContract.FollowPresenter) initPresenter()).loadFollows(page, 10);
+        ((FollowContract.FollowPresenter) initPresenter()).loadStoreDynamics(page, 10);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class ShopActivitiesFragment extends MvpFragment implements BaseQuickAdap
     }
 
     @Override
-    public void showFollows(Map<String, Object> result) {
+    public void showStoreDynamics(Map<String, Object> result) {
         refreshLayout.finishRefresh(true);
         // Rows are expected under result.data.records.
         Map<String, Object> data = (Map<String, Object>) result.get("data");

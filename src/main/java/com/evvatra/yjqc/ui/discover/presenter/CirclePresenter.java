@@ -15,7 +15,7 @@ import java.util.Map;
 public class CirclePresenter extends BasePresenter<FollowContract.FollowView> implements FollowContract.FollowPresenter{
 
     @Override
-    public void loadFollows(int pageNum, int limit) {
+    public void loadStoreDynamics(int pageNum, int limit) {
 
         ApiObserver<Map<String,Object>> disposableObserver = new ApiObserver<Map<String, Object>>() {
             @Override
@@ -29,7 +29,7 @@ public class CirclePresenter extends BasePresenter<FollowContract.FollowView> im
 
             @Override
             public void onSuccess(Map<String, Object> data) {
-                getView().showFollows(data);
+                getView().showStoreDynamics(data);
             }
         };
         // pageNum and limit are passed through unchanged, so paging state lives in the caller. A
