@@ -26,7 +26,7 @@ public class CountPresenter extends DefaultPresenter<BaseView<Map<String,Object>
      * Fetches listUploads(type, userId). userId is a boxed Long and is passed on as given, null
      * included.
      */
-    public void loadCount(int type, Long userId) {
+    public void loadAlbum(int type, Long userId) {
         model.getModel().getService(ApiService.class)
                 .listUploads(type, userId)
                 .subscribeOn(Schedulers.io())

@@ -135,7 +135,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
             // A refresh restarts from the beginning: page 0 means nothing is loaded, so page 1 is
             // requested.
             page = 0;
-            ((CountPresenter) presenter).loadCount(page + 1, userId > -1 ? userId : null);
+            ((CountPresenter) presenter).loadAlbum(page + 1, userId > -1 ? userId : null);
         }
 
         /**
@@ -145,7 +145,7 @@ public class PersonalAlbumFragment extends BaseCommonFragment<Map<String, Object
         @Override
         public void onLoadMore(RefreshLayout l) {
             super.onLoadMore(l);
-            ((CountPresenter) presenter).loadCount(page + 1, userId > -1 ? userId : null);
+            ((CountPresenter) presenter).loadAlbum(page + 1, userId > -1 ? userId : null);
         }
 
         @Override
