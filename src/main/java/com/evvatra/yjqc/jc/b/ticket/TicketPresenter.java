@@ -77,7 +77,7 @@ public class TicketPresenter extends DefaultPresenter<TicketView<Map<String, Obj
     /**
      * Same flow as queryTicket, but the raw response map goes to showTicketMap.
      */
-    public void queryTicketDetail(Long id, String name, String timeBlock, String userId) {
+    public void loadAppointDetail(Long id, String name, String timeBlock, String userId) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.getAppointDetail(id, name, timeBlock, userId)
                 .subscribeOn(Schedulers.io())

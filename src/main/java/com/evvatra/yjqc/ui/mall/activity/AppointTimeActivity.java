@@ -323,7 +323,7 @@ public class AppointTimeActivity extends BaseCommonActivity implements View.OnCl
             // the order screen.
             ticketId = result.getData().getTicketId();
 
-            ((TicketPresenter) presenter).queryTicketDetail(roomId, "1", appointTime, timeSlot);
+            ((TicketPresenter) presenter).loadAppointDetail(roomId, "1", appointTime, timeSlot);
         } else if (code == 401) {
             ToastUtils.showShortToast(msg);
 
