@@ -77,7 +77,7 @@ public class OrderPresenter extends DefaultPresenter<OrderView<Map<String, Objec
     /**
      * Sends id to prepayAli and passes the response map unmodified to showOrderMap.
      */
-    public void queryOrder(Long id) {
+    public void payOrder(Long id) {
         ApiService apiService = (ApiService) model.getModel().getService(ApiService.class);
         apiService.prepayAli(id)
                 .subscribeOn(Schedulers.io())

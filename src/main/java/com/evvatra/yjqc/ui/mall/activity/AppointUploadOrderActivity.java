@@ -468,12 +468,12 @@ public class AppointUploadOrderActivity extends BaseCommonActivity implements Vi
                 break;
             }
             case R.id.tv_confirm_pay:
-                // The channel is matched by its label. Only Alipay proceeds: queryOrder uses the
+                // The channel is matched by its label. Only Alipay proceeds: payOrder uses the
                 // id saved in showOrderResult, and its answer reaches showOrderMap, which starts
                 // the payment.
                 String selectedPay = payModeAdapter.getPayModes()[payModeAdapter.getSelectedIndex()];
                 if (selectedPay.equals("支付宝")) {
-                    ((OrderPresenter) presenter).queryOrder(orderId);
+                    ((OrderPresenter) presenter).payOrder(orderId);
                     dismissPayPopup();
                 } else if (selectedPay.equals("微信")) {
                     ToastUtils.showShortToast("暂不支持");
