@@ -77,7 +77,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     /**
      * sid is a boxed Long and is passed to prepayAli without a null check.
      */
-    public void loadDetail(Long sid) {
+    public void payOrder(Long sid) {
         ApiService as = model.getModel().getService(ApiService.class);
         as.prepayAli(sid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

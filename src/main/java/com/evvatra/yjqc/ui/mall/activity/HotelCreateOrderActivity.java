@@ -353,7 +353,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
     }
 
     /**
-     * Order id taken from showResult and passed to loadDetail when Alipay is confirmed.
+     * Order id taken from showResult and passed to payOrder when Alipay is confirmed.
      */
     private Long payData;
 
@@ -466,7 +466,7 @@ public class HotelCreateOrderActivity extends BaseCommonActivity implements View
                 // Only Alipay continues. WeChat shows a notice and leaves the popup open.
                 String payMode = payModeAdapter.getPayModes()[payModeAdapter.getSelectedIndex()];
                 if (payMode.equals("支付宝")) {
-                    ((DetailPresenter) presenter).loadDetail(payData);
+                    ((DetailPresenter) presenter).payOrder(payData);
                     dismissPayPopup();
                 } else if (payMode.equals("微信")) {
                     ToastUtils.showShortToast("暂不支持");
