@@ -101,7 +101,7 @@ public class SeckillDetailActivity extends BaseCommonActivity<Map<String, Object
         goodId = getIntent().getLongExtra("id", 0);
         seckillOpen = getIntent().getBooleanExtra("isSeckill", false);
         buyButton.setText(seckillOpen ? "立即抢购" : "暂未开始");
-        presenter.loadRecord(goodId);
+        presenter.loadSeckillDetail(goodId);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WalletPresenter extends DefaultPresenter<BaseView<Map<String, Objec
     /**
      * Fetches the record for orderId and passes the response map to showData unchanged.
      */
-    public void loadRecord(long orderId) {
+    public void loadSeckillDetail(long orderId) {
         ApiService service = this.model.getModel().getService(ApiService.class);
         service.getNewsDetails(orderId)
                 .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class WalletPresenter extends DefaultPresenter<BaseView<Map<String, Objec
     }
 
     /**
-     * Requests the wallet (getCoupons) and forwards the response to the same view that loadRecord uses.
+     * Requests the wallet (getCoupons) and forwards the response to the same view that loadSeckillDetail uses.
      */
     public void loadWallet() {
         ApiService service = this.model.getModel().getService(ApiService.class);
