@@ -25,7 +25,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
      * Both requests take the same trans value. zip emits once, only after each source has emitted,
      * and if either fails the other's result is dropped and onError runs once.
      */
-    public void loadBalanceList(Long trans) {
+    public void loadCategoriesAndDiscount(Long trans) {
         Observable.zip(
                 model.getModel().getService(ApiService.class).listStoreCategories(trans),
                 model.getModel().getService(ApiService.class).getStoreDiscount(trans),
@@ -80,7 +80,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
      * Passes data and page to listGoodsByCategory unchanged. The response goes to showData, which
      * loadWallet also uses.
      */
-    public void loadRecord(long data, long page) {
+    public void loadGoodsList(long data, long page) {
         this.view.showMessage("");
         model.getModel().getService(ApiService.class)
                 .listGoodsByCategory(data, page)
@@ -122,7 +122,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
      * current and item are captured by the callback and returned to the view along with the specs
      * response.
      */
-    public void loadGoodItem(long goodsId, long t, int current, Map<String, Object> item) {
+    public void loadGoodsSpecs(long goodsId, long t, int current, Map<String, Object> item) {
         this.view.showMessage("");
         model.getModel().getService(ApiService.class)
                 .listGoodsSpecs(goodsId, t)
@@ -167,7 +167,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
     }
 
     /**
-     * The blank showMessage is shown in onSubscribe, the same as in loadBalanceList.
+     * The blank showMessage is shown in onSubscribe, the same as in loadCategoriesAndDiscount.
      */
     public void loadWallet() {
         model.getModel().getService(ApiService.class)
@@ -203,7 +203,7 @@ public class WalletPresenter extends DefaultPresenter<WalletView<Map<String, Obj
                     public void onResult(Map<String, Object> result){
                         view.showEmpty();
                         // The "type" entry is the only thing that tells a coupons response apart
-                        // from a loadRecord response, since both go to showData.
+                        // from a loadGoodsList response, since both go to showData.
                         result.put("type", "wallet");
                         view.showData(result);
                     }

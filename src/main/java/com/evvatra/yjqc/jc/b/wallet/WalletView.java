@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * showList always receives a two-element list, ordered as built in loadBalanceList.
+ * showList always receives a two-element list, ordered as built in loadCategoriesAndDiscount.
  */
 public interface WalletView<T> extends BaseView<T> {
     void showList(List<Map<String, Object>> result);

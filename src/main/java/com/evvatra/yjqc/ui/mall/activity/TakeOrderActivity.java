@@ -441,10 +441,10 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
         time = this.getIntent().getStringExtra("time");
         seats = this.getIntent().getStringExtra("seats");
         isForOther = this.getIntent().getBooleanExtra("isForOther", false);
-        // The presenter is injected above. It must be set before loadBalanceList, whose answer
+        // The presenter is injected above. It must be set before loadCategoriesAndDiscount, whose answer
         // arrives in showList.
         forOtherText.setVisibility(isForOther ? View.VISIBLE : View.GONE);
-        ((WalletPresenter) presenter).loadBalanceList(storeId);
+        ((WalletPresenter) presenter).loadCategoriesAndDiscount(storeId);
     }
 
     @Override
@@ -822,7 +822,7 @@ public class TakeOrderActivity extends BaseCommonActivity implements View.OnClic
             // Code 999 means the order went through: the cart is emptied and the balance and
             // categories are loaded again.
             clearCart();
-            ((WalletPresenter) presenter).loadBalanceList(storeId);
+            ((WalletPresenter) presenter).loadCategoriesAndDiscount(storeId);
         }
     }
 

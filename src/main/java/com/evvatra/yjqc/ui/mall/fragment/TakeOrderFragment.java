@@ -164,7 +164,7 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
                     if((boolean) map.get("spec")){
                         //获取规格调这个
                         map.put("categoryId", categoryId);
-                        ((WalletPresenter) presenter).loadGoodItem(Long.valueOf(map.get("id") + ""), storeId, i,map);
+                        ((WalletPresenter) presenter).loadGoodsSpecs(Long.valueOf(map.get("id") + ""), storeId, i,map);
                     }else {
                         // A missing "number" means none selected yet, so the first add stores 1.
                         Object object = map.get("number");
@@ -218,7 +218,7 @@ public class TakeOrderFragment extends BaseCommonFragment implements WalletView 
         // Data is requested only on the first time the page becomes visible; later visits keep the
         // loaded lists.
         super.onFirstUserVisible();
-        ((WalletPresenter) presenter).loadRecord(categoryId, storeId);
+        ((WalletPresenter) presenter).loadGoodsList(categoryId, storeId);
     }
 
     @Override
