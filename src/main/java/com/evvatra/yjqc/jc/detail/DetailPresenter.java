@@ -27,7 +27,7 @@ public class DetailPresenter extends DefaultPresenter<DetailView<Map<String, Obj
     /**
      * Fetches the entry for newsId through listSecondKillNews and passes the map to view.showData.
      */
-    public void loadDetail(String newsId){
+    public void loadSeckillGoods(String newsId){
         ApiService service = model.getModel().getService(ApiService.class);
 
         Observable<Map<String, Object>> resultObservable = service.listSecondKillNews(newsId);

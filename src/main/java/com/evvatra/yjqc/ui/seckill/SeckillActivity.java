@@ -101,7 +101,7 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
                 timeAdapter.notifyDataSetChanged();
                 scrollToItem(position);
                 // selectedTime must be set before startRefresh, because the refresh listener
-                // passes it to loadDetail.
+                // passes it to loadSeckillGoods.
                 selectedTime = timeAdapter.getTimes()[position];
                 refresher.startRefresh();
                 // The slot's canClick flag is later passed to the detail screen as the "isSeckill"
@@ -297,7 +297,7 @@ public class SeckillActivity extends BaseCommonActivity<Map<String, Object>, Det
             // slower response for a previously selected slot cannot replace the list.
             canSelect = false;
             presenter.destroy();
-            presenter.loadDetail(selectedTime);
+            presenter.loadSeckillGoods(selectedTime);
         }
     }
 
