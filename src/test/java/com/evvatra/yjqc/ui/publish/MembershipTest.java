@@ -2,6 +2,7 @@ package com.evvatra.yjqc.ui.publish;
 
 import static com.evvatra.yjqc.ui.home.Feeds.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,21 @@ public class MembershipTest {
         assertTrue(id.isFinishing());
         assertEquals(null, hub(R.id.rl2));
         assertEquals("请等待审核", toast());
+    }
+
+    /** An application already sent from another device makes the server refuse this one: the screen says so and shows no success. */
+    @Test
+    public void aRefusedPartnerApplicationIsNotShownAsSent() throws Exception {
+        AuthIDActivity id = Robolectric.buildActivity(AuthIDActivity.class).setup().get();
+        pickPhoto(id, R.id.iv_front, "front.png");
+        pickPhoto(id, R.id.iv_card_back, "back.png");
+        TestBackend.post("userRoleAuth/partner?idCardUrl=a,b", UserPrefs.getInstance().getSession());
+        id.findViewById(R.id.tv_next).performClick();
+        TestBackend.waitFor(() -> "申请审核中，请耐心等待".equals(toast()));
+        assertEquals("申请审核中，请耐心等待", toast());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.tv_content) == null);
+        assertFalse(id.isFinishing());
     }
 
     @Test

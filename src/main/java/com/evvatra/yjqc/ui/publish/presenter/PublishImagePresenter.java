@@ -22,6 +22,8 @@ public class PublishImagePresenter extends BasePresenter<PublishImageContract.Im
         implements PublishImageContract.ImageUploadPresenter {
     String firstImageUrl;
 
+    String lastImageUrl;
+
     int uploadCount = 0;
 
     @Override
@@ -29,7 +31,9 @@ public class PublishImagePresenter extends BasePresenter<PublishImageContract.Im
         List<String> paths1 = new ArrayList<>();
         paths1.add((String) paths.get("back"));
         paths1.add((String) paths.get("front"));
+        uploadCount = 0;
         for (int i = 0; i < 2; i++) {
+            final int index = i;
             String path = paths1.get(i);
             final File file = new File(path);
             RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
@@ -42,15 +46,15 @@ public class PublishImagePresenter extends BasePresenter<PublishImageContract.Im
                 public void onSuccess(Map<String, Object> data) {
                     String url = (String) data.get("data");
                     uploadCount++;
-                    if (uploadCount == 1) {
+                    if (index == 0) {
                         firstImageUrl = (String) data.get("data");
+                    } else {
+                        lastImageUrl = (String) data.get("data");
                     }
                     if (uploadCount == 2) {
-                        String lastImageUrl = (String) data.get("data");
                         String totalImageUrl = firstImageUrl + "," + lastImageUrl;
                         submitImageUrls(totalImageUrl);
                         uploadCount = 0;
-                        getView().onImagesUploaded(data);
                     }
                     progressDialog.dismiss();
                 }
@@ -78,10 +82,7 @@ public class PublishImagePresenter extends BasePresenter<PublishImageContract.Im
 
             @Override
             public void onSuccess(Map<String, Object> list) {
-                uploadCount++;
-                if (uploadCount == 2) {
-                    getView().onImagesUploaded(list);
-                }
+                getView().onImagesUploaded(list);
             }
 
             @Override
