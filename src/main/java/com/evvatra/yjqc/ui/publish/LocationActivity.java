@@ -192,7 +192,7 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
         Intent t = new Intent(this, LocationService.class);
         showMessage("");
         // Binding supplies the binder for callbacks. startService also makes this a started
-        // service, so it does not stop just because this activity unbinds.
+        // service, so onDestroy both unbinds and stops it.
         bindService(t, connection, Context.BIND_AUTO_CREATE);
         startService(t);
     }
@@ -210,6 +210,11 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationService != null) {
+            locationService.setListener(null);
+        }
+        unbindService(connection);
+        stopService(new Intent(this, LocationService.class));
     }
 
     private class RefreshListener extends RefreshListenerAdapter {
@@ -221,8 +226,11 @@ public class LocationActivity extends BaseCommonActivity<PoiItem, MapPresenter> 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            // This needs a connected service and at least one location callback, because both
-            // fields are null until then.
+            // Before the service has connected and delivered a location there is nothing to page.
+            if (locationService == null || currentLocation == null) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             locationService.searchNearby(currentLocation.getLatitude(), currentLocation.getLongitude(),
                     currentLocation.getName(),
                     pageIndex + 1);

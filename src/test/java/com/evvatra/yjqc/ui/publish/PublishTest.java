@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,5 +135,21 @@ public class PublishTest {
         PoiItem picked = shadowOf(screen).getResultIntent().getParcelableExtra("PoiItem");
         assertEquals("一见倾茶·大学城店", picked.getTitle());
         assertEquals(23.061, picked.getLatLonPoint().getLatitude(), 1e-9);
+    }
+
+    /** Pulling for more before the first fix asks for nothing; leaving the screen unbinds and stops the location service. */
+    @Test
+    public void locationPagesNothingBeforeTheFixAndReleasesTheServiceOnLeaving() {
+        ActivityController<LocationActivity> shown = Robolectric.buildActivity(LocationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = shown.get().findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        shown.pause().stop().destroy();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(1, app.getUnboundServiceConnections().size());
+        assertEquals(LocationService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
     }
 }
