@@ -4,6 +4,7 @@ import static com.evvatra.yjqc.ui.home.Feeds.author;
 import static com.evvatra.yjqc.ui.home.Feeds.row;
 import static com.evvatra.yjqc.ui.home.Feeds.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,19 @@ public class PostDetailTest {
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A complaint about a post that is gone: the server refuses, and the screen stays open without saying it was sent. */
+    @Test
+    public void aRefusedComplaintIsNotShownAsSubmitted() {
+        ComplaintActivity screen = Robolectric.buildActivity(ComplaintActivity.class, new Intent().putExtra("dynamicId", "0")).setup().get();
+        RecyclerView reasons = screen.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> reasons.getAdapter().getItemCount() == 5);
+        row(reasons, R.id.tv_label, "色情低俗").performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        TestBackend.waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ComplaintActivity extends MvpActivity<CommentListContract.CommentLi
     }
 
     /**
-     * CollectPresenter calls this after a submit (success or failure) and when loading the reasons fails.
+     * CollectPresenter calls this after a successful submit and when loading the reasons fails.
      */
     @Override
     public void onActionDone() {

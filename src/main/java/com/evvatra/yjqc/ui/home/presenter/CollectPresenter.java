@@ -10,8 +10,7 @@ import com.evvatra.yjqc.ui.home.contract.CommentListContract;
 import java.util.Map;
 
 /**
- * onActionDone is called on both success and error, so the view gets the same callback either way
- * and cannot tell the two apart.
+ * A submitted complaint reports success through onActionDone and failure through showError.
  */
 public class CollectPresenter extends BasePresenter<CommentListContract.CommentListView> implements CommentListContract.CommentListPresenter {
     @Override
@@ -29,7 +28,7 @@ public class CollectPresenter extends BasePresenter<CommentListContract.CommentL
 
             @Override
             public void onError(String message) {
-                getView().onActionDone();
+                getView().showError();
             }
         };
         addSubscription(
