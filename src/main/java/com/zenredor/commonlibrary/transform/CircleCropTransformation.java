@@ -46,7 +46,6 @@ public class CircleCropTransformation extends BitmapTransformation {
         paint.setAntiAlias(true);
         float r = size / 2F;
         canvas.drawCircle(r, r, r, paint);
-        source.recycle();
         return result;
     }
 }

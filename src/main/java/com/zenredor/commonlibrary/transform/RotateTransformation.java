@@ -23,7 +23,6 @@ public class RotateTransformation extends BitmapTransformation {
         matrix.postRotate(degrees);
         Bitmap bitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(),
                 toTransform.getHeight(), matrix, true);
-        toTransform.recycle();
         return bitmap;
     }
 

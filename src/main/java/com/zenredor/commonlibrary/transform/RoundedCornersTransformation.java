@@ -45,7 +45,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        source.recycle();
         return result;
     }
 }
