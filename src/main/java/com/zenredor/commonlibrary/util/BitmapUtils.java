@@ -48,7 +48,7 @@ public class BitmapUtils {
     /**
      * Box blur, one horizontal and one vertical pass, on a mutable copy.
      */
-    private static Bitmap blur(Bitmap source, int radius) {
+    public static Bitmap blur(Bitmap source, int radius) {
         Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
         if (radius < 1) {
             return bitmap;

@@ -13,8 +13,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.zenredor.commonlibrary.util.image.loader.CacheStrategy;
 import com.zenredor.commonlibrary.util.image.loader.GlideOptions;
+import com.zenredor.commonlibrary.transform.BlurTransformation;
 import com.zenredor.commonlibrary.transform.CircleCropTransformation;
-import com.zenredor.commonlibrary.transform.RotateTransformation;
 import com.zenredor.commonlibrary.transform.RoundedCornersTransformation;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class DefaultCacheStrategy implements CacheStrategy {
 
             //设置模糊图片
             if (options.getBlurRadius() != 0f) {
-                transformations.add(new RotateTransformation(context, options.getBlurRadius()));
+                transformations.add(new BlurTransformation(context, options.getBlurRadius()));
             }
 
             //设置圆形图片
