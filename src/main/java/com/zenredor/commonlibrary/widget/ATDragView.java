@@ -110,6 +110,15 @@ public class ATDragView extends View {
         void onDragChanged(String leftPrice, String rightPrice);
     }
 
+    public void setDragListener(DragListener dragListener) {
+        this.dragListener = dragListener;
+    }
+
+    public void setLabels(List<String> labels) {
+        this.labels = labels;
+        invalidate();
+    }
+
 
     public ATDragView(Context context) {
         this(context, null);
@@ -245,7 +254,7 @@ public class ATDragView extends View {
 
     private void drawSelectedRange(Canvas canvas) {
         selectedPaint = new Paint();
-        selectedPaint.setColor(Color.parseColor(""));
+        selectedPaint.setColor(progressColor);
         canvas.drawRect(selectedRect, selectedPaint);
     }
 
@@ -253,6 +262,9 @@ public class ATDragView extends View {
 
     private void drawRightBall(Canvas canvas) {
         canvas.drawBitmap(ballBitmap, null, rightBallRect, ballSolidPaint);
+        if (labels == null) {
+            return;
+        }
         int mrightBallX = rightSeekBallX - sideMargin;
 
         int count = labels.size() - 1;
@@ -279,6 +291,9 @@ public class ATDragView extends View {
 
     private void drawLeftBall(Canvas canvas) {
         canvas.drawBitmap(ballBitmap, null, leftBallRect, ballSolidPaint);
+        if (labels == null) {
+            return;
+        }
         int mleftBallX = leftSeekBallX - sideMargin;
 
         int count = labels.size() - 1;
@@ -362,7 +377,7 @@ public class ATDragView extends View {
                     }
                 } else if (99 == movingType) {
                     if (x >= sideMargin) {
-                        leftSeekBallX = (leftSeekBallX - rightSeekBallX) >= 0 ? rightSeekBallX : x;
+                        leftSeekBallX = (x - rightSeekBallX) >= 0 ? rightSeekBallX : x;
                         touchActive = false;
                     } else {
                         leftSeekBallX = sideMargin;
@@ -372,7 +387,7 @@ public class ATDragView extends View {
 
                 } else if (98 == movingType) {
                     if (x <= viewWidth - sideMargin) {
-                        rightSeekBallX = (rightSeekBallX - leftSeekBallX) <= 0 ? leftSeekBallX : x;
+                        rightSeekBallX = (x - leftSeekBallX) <= 0 ? leftSeekBallX : x;
                         touchActive = false;
                     } else {
                         rightSeekBallX = viewWidth - sideMargin;
