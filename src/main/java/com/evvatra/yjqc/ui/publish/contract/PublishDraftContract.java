@@ -8,7 +8,7 @@ import java.util.Map;
 public class PublishDraftContract {
     public interface DraftView extends MvpView {
         // 结果
-        void onRoleAuthLoaded(Map<String, Object> drafts);
+        void onRoleAuthLoaded(Map<String, Object> roles);
     }
 
     public interface DraftPresenter extends MvpPresenter<DraftView> {

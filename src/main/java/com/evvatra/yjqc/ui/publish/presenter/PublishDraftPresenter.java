@@ -20,8 +20,8 @@ public class PublishDraftPresenter extends BasePresenter<PublishDraftContract.Dr
         final ApiObserver<Map<String, Object>> observer = new ApiObserver<Map<String, Object>>() {
 
             @Override
-            public void onSuccess(Map<String, Object> drafts) {
-                getView().onRoleAuthLoaded(drafts);
+            public void onSuccess(Map<String, Object> roles) {
+                getView().onRoleAuthLoaded(roles);
                 progressDialog.dismiss();
             }
 
