@@ -47,9 +47,9 @@ public class PublishImagePresenter extends BasePresenter<PublishImageContract.Im
                     String url = (String) data.get("data");
                     uploadCount++;
                     if (index == 0) {
-                        firstImageUrl = (String) data.get("data");
+                        firstImageUrl = url;
                     } else {
-                        lastImageUrl = (String) data.get("data");
+                        lastImageUrl = url;
                     }
                     if (uploadCount == 2) {
                         String totalImageUrl = firstImageUrl + "," + lastImageUrl;
